@@ -1,0 +1,9 @@
+package com.belvavo.proxy.ad_moudle.base
+
+/**
+ * Factories report a missing context or activity here as onLoadFailed with code -997.
+ */
+interface AdResultListener {
+    fun onLoadFailed(code:Int,message:String)
+    fun onLoadSuccess(product:BaseProduct)
+}

@@ -1,0 +1,20 @@
+package com.belvavo.proxy.ad_moudle.base
+
+import android.app.Activity
+import com.belvavo.proxy.ad_moudle.utils.ActivityCacheBox
+import com.belvavo.proxy.common.internet.WhPromoteConfig
+
+/**
+ * Like ApplovinFactory: resident activity first, then temp, else -997 without calling request.
+ */
+abstract class TradplusFactory : BaseFactory() {
+    override fun load(place:String, promoteConfig: WhPromoteConfig, adResultListener: AdResultListener) {
+        val activity = ActivityCacheBox.mInstance.returnResident()?:ActivityCacheBox.mInstance.returnTemp()
+        activity?.let {
+            request(place,it,promoteConfig,adResultListener)
+        }?:adResultListener.onLoadFailed(-997,"activity list of application is empty")
+    }
+
+    abstract fun request(place:String,activity: Activity,promoteConfig: WhPromoteConfig,adResultListener: AdResultListener)
+
+}

@@ -1,0 +1,9 @@
+package com.belvavo.proxy.internet;
+
+/**
+ * A generated class to hold constant values for resources within your apk.
+ */
+public final class R {
+  private R() {}
+
+}

@@ -1,0 +1,38 @@
+package com.belvavo.proxy.syrorex.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import com.belvavo.proxy.common.utils.SizeUtils
+import com.belvavo.proxy.syrorex.R
+
+class DisconnectDialog(
+    cxt: Context,
+    private val onClickListener: View.OnClickListener
+) : Dialog(cxt) {
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_disconnect)
+
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        window?.setGravity(Gravity.CENTER)
+
+        val screenWidth = SizeUtils.getScreenWidth(context)
+        // Width is screen width less 37.5 dp, centred, so margins match the other dialogs.
+        val dw = SizeUtils.dip2px(context, (15 * 2.5).toFloat())
+        val params = window?.attributes
+        params?.width = screenWidth - dw
+        window?.attributes = params
+
+        // Cancel only dismisses; the listener hears about confirmation alone.
+        findViewById<View>(R.id.btn_cancel)?.setOnClickListener { dismiss() }
+        findViewById<View>(R.id.btn_ok)?.setOnClickListener {
+            onClickListener.onClick(it)
+            dismiss()
+        }
+    }
+}

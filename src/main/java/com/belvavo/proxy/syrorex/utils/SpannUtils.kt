@@ -1,0 +1,22 @@
+package com.belvavo.proxy.syrorex.utils
+
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.CharacterStyle
+
+object SpannUtils {
+
+    /**
+     * Spans cover only the first occurrence of special. For example, "Hi Bob" with "Bob" spans
+     * indices 3 to 6.
+     */
+    fun setSpann(content: String, special: String, vararg span: CharacterStyle): SpannableStringBuilder {
+        val indexOf = content.indexOf(special)
+        val spannableStringBuilder = SpannableStringBuilder(content)
+        span.forEach {
+            spannableStringBuilder.setSpan(it, indexOf, special.length + indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return spannableStringBuilder
+    }
+
+}
