@@ -1,6 +1,6 @@
 package com.belvavo.proxy.internet
 
-import com.belvavo.proxy.common.global.wh_proxy
+import com.belvavo.proxy.common.global.Wh_proxy
 import com.belvavo.proxy.internet.callAdapterFactory.WohooCallAdapterFactory
 import com.belvavo.proxy.internet.interceptor.WohooInterceptor
 import java.util.concurrent.TimeUnit
@@ -10,7 +10,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 // 基础域名
-internal const val BASE_URL = "https://api.wuhu-ground.com"
+// The system property wohoo.baseUrl points the app at another server (the stub server in tests).
+internal val BASE_URL = System.getProperty("wohoo.baseUrl", "https://api.wuhu-ground.com")
 
 /**
  * Created once on first use; later accesses return the same instance.
@@ -60,9 +61,9 @@ internal fun createOkHttpClient(): OkHttpClient {
 }
 
 /**
- * Checked on every call, so a change in wh_proxy affects only requests built afterwards.
+ * Checked on every call, so a change in Wh_proxy affects only requests built afterwards.
  */
-fun getRetrofit(): Retrofit = if (wh_proxy()) {
+fun getRetrofit(): Retrofit = if (Wh_proxy()) {
     proxyRetrofit
 } else {
     unProxyRetrofit

@@ -17,7 +17,7 @@ fun wohooApi(): WohooApi = getRetrofit().create(WohooApi::class.java)
 suspend fun WohooApi.whGetAuth(
     url: String, version: Int
 ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<WhAuth>> {
-    val param = WhGetAuth(version = version)
+    val param = WhGetAuth(authVersion = version)
     return getAuth(url, param)
 }
 
@@ -37,7 +37,7 @@ suspend fun WohooApi.whReportConnectProxy(
 ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<Any>> {
     val param = WhReportConnectProxy(
         proxyInfo = proxyInfo,
-        userIp = userIp
+        requestIp = userIp
     )
     return reportConnectProxy(param)
 }

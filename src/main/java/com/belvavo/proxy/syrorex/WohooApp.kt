@@ -6,7 +6,7 @@ import com.telnelor.WohooCryptUtils
 import com.belvavo.proxy.ad_moudle.AdManager
 import com.belvavo.proxy.ad_moudle.utils.WohooOnPaidListener
 import com.belvavo.proxy.common.base.CommonActivity
-import com.belvavo.proxy.common.global.setWohoo
+import com.belvavo.proxy.common.global.setGlobalWohoo
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.common.internet.WhReportConnectProxy
 import com.belvavo.proxy.common.internet.WhReportValue
@@ -55,7 +55,7 @@ class WohooApp :Application(){
     override fun onCreate() {
         super.onCreate()
         //初始化全局工具类
-        setWohoo(this)
+        setGlobalWohoo()
 
         //初始化异常捕获
         CatchExceptionUtils.mInstance.init()

@@ -71,12 +71,9 @@ class WhResponseJsonAdapter<T>(
                     }
                 }
                 2 -> {
+                    // T may be nullable: an explicit null, like an absent name, leaves data null
+                    // for WohooCall to judge.
                     data = this.tNullableAnyAdapter.fromJson(reader)
-                    // An explicit null raises unexpectedNull here, while an absent name raises
-                    // missingProperty below, so the two cases give different errors.
-                    if (data == null) {
-                        throw Util.unexpectedNull("data_", "data", reader)
-                    }
                 }
             }
         }
@@ -85,7 +82,7 @@ class WhResponseJsonAdapter<T>(
         return WhResponse(
                 code = code ?: throw Util.missingProperty("code", "code", reader),
                 message = message ?: throw Util.missingProperty("message", "message", reader),
-                data = data ?: throw Util.missingProperty("data_", "data", reader)
+                data = data as T
         )
     }
 
