@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven (initialize): the Android build steps that Maven has no plugin for.
-#  1. target/src-main: links to src/main/java, less the files in build/excluded-sources.txt.
+#  1. target/src-main: links to src/main/java and the stand-ins in stubs/android/java, less the
+#     files in build/excluded-sources.txt.
 #  2. The AARs' classes (with META-INF/*.kotlin_module) go into target/classes, on every class path.
 #  3. Debian's aapt links the manifest, src/main/res and the AARs' res: R.java for the app and
 #     each library package, and target/resources.ap_ that Robolectric loads.
@@ -13,12 +14,14 @@ T=$top/target
 APP_PKG=com.belvavo.proxy.syrorex
 # Packages whose R.java is committed: their ids are pinned in res/values/public.xml.
 OWN_R="com.belvavo.proxy.common com.belvavo.proxy.ad_moudle com.belvavo.proxy.internet com.belvavo.proxy.proxy"
+# R classes of the project's own library packages, made by aapt from src/main/res.
+OWN_LIB_R="com.syrorex.vpncore.base"
 
 rm -rf "$T/src-main" && mkdir -p "$T/src-main" "$T/classes" "$T/aar" "$T/native" "$T/generated-sources/r"
-cp -rs "$top/src/main/java/." "$T/src-main/"
+cp -rs "$top/src/main/java/." "$top/stubs/android/java/." "$T/src-main/"
 sed 's/#.*//;/^[[:space:]]*$/d' build/excluded-sources.txt | while read -r f; do rm -f "$T/src-main/$f"; done
 
-res=() pkgs=()
+res=() pkgs=($OWN_LIB_R)
 for aar in "$T"/aars/*.aar; do
     d=$T/aar/$(basename "$aar" .aar)
     if [ ! -d "$d" ]; then

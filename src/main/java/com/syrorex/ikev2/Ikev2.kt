@@ -8,6 +8,7 @@ import com.syrorex.ikev2.data.VpnProfileDataSource
 import com.syrorex.ikev2.logic.VpnStateService
 import com.syrorex.vpncore.VpnStatusService
 import com.syrorex.vpncore.base.VPN
+import com.syrorex.vpncore.base.VPN.VPNState
 import com.syrorex.vpncore.base.VpnType
 import com.syrorex.vpncore.bean.Connection
 import com.syrorex.vpncore.common.VpnLog
@@ -36,9 +37,8 @@ class Ikev2 : VPN, VpnStateService.VpnStateListener, NetTraffics.ByteCountListen
         netTraffics.addByteCountListener(this)
     }
 
-    override fun getType(): VpnType {
-        return TYPE
-    }
+    override val type: VpnType
+        get() = TYPE
 
     override suspend fun onAttach(vpnService: VpnStatusService) {
         this.vpnService = vpnService

@@ -26,7 +26,7 @@ object Ikev2Profile {
     fun storeCertificate(cert: String) {
         val certBytes = cert.toByteArray()
         val x509Certificate = CertificateUtil.parseCertificate(certBytes)
-        if (!VpnSdk.isInitialized()) {
+        if (!VpnSdk.isInitialized) {
             certificate = x509Certificate
             return
         }

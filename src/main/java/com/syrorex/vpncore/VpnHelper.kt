@@ -22,9 +22,8 @@ class VpnHelper(private val context: Context) : VpnInstance {
 
     private val bindHolder = ServiceBindHolder<VpnStatusService.VpnBinder>(context)
 
-    override fun isBind(): Boolean {
-        return bindHolder.isBind()
-    }
+    override val isBind: Boolean
+        get() = bindHolder.isBind
 
     /**
      * Throws if the binder is null, so every use follows checkBind().
@@ -48,7 +47,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
         }
         // Auto-connect starts only from idle; a connect already in progress or established is left
         // alone.
-        if (!vpnState.isIdle) {
+        if (!vpnState.isIdle()) {
             return
         }
         checkBind()
@@ -58,7 +57,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
 
     // Returns true only if the service was already bound; otherwise binds it and returns false.
     override suspend fun checkBind(): Boolean {
-        if (!isBind()) {
+        if (!isBind) {
             bindVpn()
             return false
         }
@@ -78,7 +77,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
 
     override suspend fun disconnect() {
         // Nothing to do when already idle or disconnecting, so repeated calls are no-ops.
-        if (vpnState.isDisconnecting || vpnState.isIdle) {
+        if (vpnState.isDisconnecting() || vpnState.isIdle()) {
             return
         }
         checkBind()
@@ -119,7 +118,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
         connections: List<Connection>
     ): Job? {
         // Returns null when not idle, so connect() skips the join and does nothing.
-        if (!vpnState.isIdle) {
+        if (!vpnState.isIdle()) {
             return null
         }
         checkBind()

@@ -47,6 +47,9 @@ class VpnStatusService : Service() {
     internal var taskExecutor: ConnectTaskExecutor? = null
     private var isAutoConnect: Boolean = false
 
+    // The connection being tried and when the try began, for VpnListener.connectInfoList.
+    private var attempt: Pair<Connection, Long>? = null
+
     @Volatile
     internal lateinit var vpn: VPN
 
@@ -90,7 +93,7 @@ class VpnStatusService : Service() {
     }
 
     private fun showNotification(state: VPNState): Notification {
-        val notification = VpnManager.getNotificationFactory().create(this, state)
+        val notification = VpnManager.notificationFactory.create(this, state)
         notificationManager.notify(NOTIFICATION_ID, notification)
         return notification
     }
@@ -102,7 +105,7 @@ class VpnStatusService : Service() {
         diffIn: Long,
         diffOut: Long
     ): Notification {
-        val notification = VpnManager.getNotificationFactory()
+        val notification = VpnManager.notificationFactory
             .create(this, state, speedIn, speedOut, diffIn, diffOut)
         notificationManager.notify(NOTIFICATION_ID, notification)
         return notification
@@ -155,7 +158,7 @@ class VpnStatusService : Service() {
             newVpn.onAttach(this@VpnStatusService)
             vpn = newVpn
 
-            VpnListener.setVpnType(vpn.type)
+            VpnListener.vpnType = vpn.type
         }
     }
 
@@ -183,6 +186,7 @@ class VpnStatusService : Service() {
 
     internal suspend fun startConnect(connections: List<Connection>) {
         VpnListener.stateChange(VPNState.CONNECTING)
+        attempt = connections.firstOrNull()?.let { it to System.currentTimeMillis() }
         vpn.setConnection(connections)
         vpn.connect()
     }
@@ -193,6 +197,7 @@ class VpnStatusService : Service() {
 
     fun onStateChange(state: VPNState) {
         VpnLog.d("VpnStatusService, state = $state")
+        recordAttempt(state)
         if (isAutoConnect) {
             when (state) {
                 VPNState.CONNECT_FAIL -> {
@@ -214,6 +219,7 @@ class VpnStatusService : Service() {
                 VPNState.CONNECTED -> {
                     onAutoConnectComplete(true)
                 }
+                else -> {}
             }
         }
         VpnListener.stateChange(state)
@@ -221,6 +227,21 @@ class VpnStatusService : Service() {
         mainHandler.post {
             showNotification(state)
         }
+    }
+
+    /**
+     * Each try that ends, connected or failed, is added to VpnListener.connectInfoList.
+     */
+    private fun recordAttempt(state: VPNState) {
+        if (state != VPNState.CONNECTED && state != VPNState.CONNECT_FAIL) return
+        val (connection, start) = attempt ?: return
+        attempt = null
+        VpnListener.connectInfoList.add(
+            VPN.ConnectionInfo(
+                connection.server, connection.port, vpn.type, connection.isUseUdp,
+                System.currentTimeMillis() - start, state == VPNState.CONNECTED
+            )
+        )
     }
 
     fun onByteCountChange(speedIn: Long, speedOut: Long, diffIn: Long, diffOut: Long) {

@@ -51,7 +51,7 @@ class WohooProxyManager {
          * @param icon notification icon resource
          */
         fun init(mainClazz: Class<*>, icon: Int) {
-            VpnManager.setVpnClass(mainClazz)
+            VpnManager.vpnClass = mainClazz
             DefaultNotificationFactory.notificationIcon = icon
         }
 
@@ -59,9 +59,9 @@ class WohooProxyManager {
             OpenVpnProfile.setCert(whAuth.openInfo)
             OpenVpnProfile.getProfile()?.mCheckRemoteCN = false
 
-            Ikev2Profile.setUserName(whAuth.ikevAccount)
-            Ikev2Profile.setPassword(whAuth.ikevPwd)
-            Ikev2Profile.setRemoteId(whAuth.ikevId)
+            Ikev2Profile.userName = whAuth.ikevAccount
+            Ikev2Profile.password = whAuth.ikevPwd
+            Ikev2Profile.remoteId = whAuth.ikevId
             Ikev2Profile.storeCertificate(whAuth.ikevInfo)
         }
 

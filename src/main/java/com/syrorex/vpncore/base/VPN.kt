@@ -58,11 +58,11 @@ interface VPN {
         val isSuccess: Boolean, // 是否成功
     )
 
-    interface VPNStateListener {
+    fun interface VPNStateListener {
         fun onStateChange(state: VPNState)
     }
 
-    interface ByteCountListener {
+    fun interface ByteCountListener {
         fun onByteCountChange(speedIn: Long, speedOut: Long, diffIn: Long, diffOut: Long)
     }
 }

@@ -10,7 +10,7 @@ interface VpnInstance {
      * Reads the global listener state, so every instance reports the same value.
      */
     val vpnState: VPN.VPNState
-        get() = VpnListener.getCurVpnState()
+        get() = VpnListener.curVpnState
 
     /**
      * True while CONNECTED or CONNECTING.

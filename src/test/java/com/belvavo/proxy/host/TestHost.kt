@@ -1,9 +1,20 @@
 package com.belvavo.proxy.host
 
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
 import android.provider.Settings
 import java.io.File
 import java.net.URL
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 import stubserver.StubApiServer
 
 /**
@@ -23,6 +34,32 @@ object TestHost {
     /** A device always has an ANDROID_ID; Robolectric's has none. */
     fun device(context: Context) {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b6c7d")
+    }
+
+    /**
+     * What Android does for the manifest's components: the VPN consent a user gave, the providers
+     * set up, and each service created and handed to whoever binds it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun components(app: Application) {
+        ShadowVpnService.setPrepareResult(null)
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_SERVICES)
+        info.providers?.forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
+        info.services?.forEach {
+            val intent = Intent().setClassName(app, it.name)
+            val service = Robolectric.buildService(Class.forName(it.name) as Class<Service>, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, it.name), service.onBind(intent))
+        }
+    }
+
+    /** Runs the main looper, in steps of Android time, until the condition holds or 30 steps pass. */
+    fun idleUntil(step: Duration = Duration.ofMillis(500), condition: () -> Boolean): Boolean {
+        repeat(30) {
+            if (condition()) return true
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+        }
+        return condition()
     }
 
     /** What the stub server holds for a report path, as plain JSON. */
