@@ -88,7 +88,7 @@ class AdManager {
                     // Skipping loading places stops a second request for the same place.
                     if (!it.loading) {
                         // An ad that is no longer alive is dropped so that a fresh one is loaded.
-                        if (it.target == null || it.target?.isAlive == false) {
+                        if (it.target == null || it.target?.isAlive() == false) {
                             it.target = null
                         }
                         if (it.target == null) {

@@ -9,5 +9,5 @@ data class PlaceHolder(
     var loading:Boolean,
     var removeOnShow:Boolean,
     var configList: List<WhPromoteConfig>,
-    var target:BaseProduct?
+    var target:BaseProduct? = null
 )

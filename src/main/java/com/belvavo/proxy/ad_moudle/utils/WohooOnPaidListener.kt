@@ -44,13 +44,13 @@ class WohooOnPaidListener(private val promoteConfig: WhPromoteConfig):OnPaidEven
         if (!mBlockSelf && mWalling && mServerIp.isNotBlank()) {
             paidToggle.postValue(
                 ReportValueItem(
-                    ip = mServerIp,
-                    promoteId = promoteConfig.promoteId,
-                    currencyCode = p0.currencyCode,
-                    precisionType = p0.precisionType,
-                    valueMicros = p0.valueMicros,
-                    adSdk = "admob",
-                    adType = adType
+                    serverIp = mServerIp,
+                    adid = promoteConfig.promoteId,
+                    currencycode = p0.currencyCode,
+                    precisiontype = p0.precisionType,
+                    values = p0.valueMicros,
+                    adcode = "admob",
+                    adformat = adType
                 )
             )
         }
