@@ -16,14 +16,14 @@ import com.belvavo.proxy.common.R
  */
 abstract class CommonActivity<DB : ViewDataBinding> : AppCompatActivity() {
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     lateinit var binding: DB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is only set here, so subclasses must not touch it before super.onCreate.
-        binding = DataBindingUtil.setContentView(this, layoutResId)
+        binding = DataBindingUtil.setContentView(this, getLayoutResId())
         // Lets LiveData bound in the layout update with this activity's lifecycle.
         binding.lifecycleOwner = this
         setBarBgColor(R.color.status_bar_bg)

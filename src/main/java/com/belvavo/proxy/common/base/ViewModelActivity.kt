@@ -13,17 +13,17 @@ abstract class ViewModelActivity<DB : ViewDataBinding, VM : CommonViewModel> :
      * Lazy, so the provider is only queried once the activity exists.
      */
     protected val viewModel: VM by lazy {
-        ViewModelProvider(this).get(vmClass)
+        ViewModelProvider(this).get(getVmClass())
     }
 
-    abstract val vmClass: Class<VM>
+    abstract fun getVmClass(): Class<VM>
 
-    abstract val dataResId: Int
+    abstract fun getDataResId(): Int
 
     override fun initView(savedInstanceState: Bundle?) {
         // Lets the view model get lifecycle callbacks; removed again in onDestroy.
         lifecycle.addObserver(viewModel)
-        binding.setVariable(dataResId, viewModel)
+        binding.setVariable(getDataResId(), viewModel)
         viewModel._toast.observe(this) { s ->
             Toast.makeText(this, s, Toast.LENGTH_SHORT).show()
         }

@@ -160,7 +160,7 @@ object ProxyDataManager {
         }
         // When no auth loads, any auth already set on WohooProxyManager is kept.
         auth ?: return@withContext
-        WohooProxyManager.auth = auth
+        WohooProxyManager.setAuth(auth)
     }
 
     private suspend fun getAuthByLocal() = withContext(Dispatchers.IO) {

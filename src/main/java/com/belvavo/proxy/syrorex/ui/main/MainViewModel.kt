@@ -30,24 +30,24 @@ class MainViewModel : CommonViewModel() {
             // Both disconnect and failure reset the reporting state to 0, stop walling and clear
             // the server IP.
             if (state == WohooProxyState.NOT_CONNECTED || state == WohooProxyState.CONNECT_FAIL) {
-                FirebaseSender.setState(0)
-                WohooOnPaidListener.setWalling(false)
-                WohooOnPaidListener.setServerIp("")
+                FirebaseSender.state = 0
+                WohooOnPaidListener.walling = false
+                WohooOnPaidListener.serverIp = ""
             }
             if (state == WohooProxyState.CONNECT_FAIL) {
                 FirebaseSender.write("C_fail")
             }
             if (state == WohooProxyState.CONNECTED) {
-                WohooOnPaidListener.setWalling(true)
-                WohooOnPaidListener.setServerIp(
-                    WohooProxyManager.mInstance.lastProxy?.host ?: "")
+                WohooOnPaidListener.walling = true
+                WohooOnPaidListener.serverIp =
+                    WohooProxyManager.mInstance.lastProxy?.host ?: ""
 
                 FirebaseSender.write("C_succeed")
                 // The reporting state is 1 for a US proxy and 2 for any other country. The
                 // comparison ignores case, and a null proxy counts as non-US.
                 val isUS = proxy.value?.smallNation?.uppercase(Locale.US) == "US"
-                if (isUS) FirebaseSender.setState(1)
-                else FirebaseSender.setState(2)
+                if (isUS) FirebaseSender.state = 1
+                else FirebaseSender.state = 2
             }
             // postValue works from any thread, so this callback need not run on the main thread.
             proxyState.postValue(state)
@@ -55,7 +55,7 @@ class MainViewModel : CommonViewModel() {
     }
 
     init {
-        WohooProxyManager.mInstance.setOnStateChangeListener(onStateChangeListener)
+        WohooProxyManager.mInstance.onStateChangeListener = onStateChangeListener
     }
 
     override fun onActivityStateChanged(event: Lifecycle.Event) {
@@ -69,7 +69,7 @@ class MainViewModel : CommonViewModel() {
      * Without a live proxy, or with no last proxy, a placeholder with "Auto Select" is shown.
      */
     fun refreshTopProxy() {
-        if (WohooProxyManager.mInstance.isAlive) {
+        if (WohooProxyManager.mInstance.isAlive()) {
             WohooProxyManager.mInstance.lastProxy.let {
                 if (it == null) {
                     proxy.postValue(WhProxy(smallNation = "Auto Select"))

@@ -24,7 +24,7 @@ class ProxyListViewModel : CommonViewModel() {
      */
     suspend fun getProxyList(): List<WhProxy> {
         return withContext(Dispatchers.IO) {
-            val isVpnStart = WohooProxyManager.mInstance.isAlive
+            val isVpnStart = WohooProxyManager.mInstance.isAlive()
             val goodProxy = WohooPingManager.mInstance.getGoodProxy()
             if (goodProxy == null) {
                 return@withContext listOf()
@@ -37,12 +37,12 @@ class ProxyListViewModel : CommonViewModel() {
                 // While the VPN is alive, selection follows the host of the last used proxy;
                 // otherwise it follows the good proxy's host.
                 if (isVpnStart) {
-                    it.isSelected = it.host == WohooProxyManager.mInstance.getLastProxy()?.host
+                    it.selected = it.host == WohooProxyManager.mInstance.lastProxy?.host
                 } else {
                     if (goodProxy.host == it.host) {
-                        it.isSelected = true
+                        it.selected = true
                     } else {
-                        it.isSelected = false
+                        it.selected = false
                     }
                 }
             }
@@ -50,7 +50,7 @@ class ProxyListViewModel : CommonViewModel() {
         }
     }
 
-    suspend fun refreshList(): WhProxyList {
+    suspend fun refreshList(): WhProxyList? {
         return ProxyDataManager.getProxyListByApi()
     }
 }

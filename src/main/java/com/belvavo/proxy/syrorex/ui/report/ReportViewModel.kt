@@ -44,7 +44,7 @@ class ReportViewModel : CommonViewModel() {
                 // With no live proxy, the recorded total is shown without a "/s" suffix.
                 flowSpeed.postValue(
                     StorageCovertUtils.parseBit2MaxUnit(
-                        WohooProxyManager.mInstance.getRecordFlow()
+                        WohooProxyManager.mInstance.recordFlow
                     )
                 )
             }
