@@ -93,7 +93,9 @@ class StubApiServer(private val dataDir: File, port: Int = 0) {
 
     /** The caller's address, with the place that ipLocations.properties gives it. */
     private fun userIp(address: String): Map<String, Any> {
-        val places = Properties().apply { File(dataDir, "ipLocations.properties").reader().use { load(it) } }
+        // The system property stub.ipLocations names another settings file (a test's).
+        val file = System.getProperty("stub.ipLocations")?.let(::File) ?: File(dataDir, "ipLocations.properties")
+        val places = Properties().apply { file.reader().use { load(it) } }
         val place = (places.getProperty(address) ?: places.getProperty("default", "")).split(",")
         fun field(i: Int) = place.getOrElse(i) { "" }.trim()
         return mapOf(

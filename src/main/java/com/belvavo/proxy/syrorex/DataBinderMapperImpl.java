@@ -22,6 +22,7 @@ import com.belvavo.proxy.syrorex.databinding.ActivityReportBindingImpl;
 import com.belvavo.proxy.syrorex.databinding.ActivitySecurityBindingImpl;
 import com.belvavo.proxy.syrorex.databinding.ActivitySpeedBindingImpl;
 import com.belvavo.proxy.syrorex.databinding.ActivityStartBindingImpl;
+import com.belvavo.proxy.syrorex.databinding.ActivityVipBindingImpl;
 import com.belvavo.proxy.syrorex.databinding.ItemMenuBindingImpl;
 import com.belvavo.proxy.syrorex.databinding.ItemOptimizeAppBindingImpl;
 import com.belvavo.proxy.syrorex.databinding.ItemOptimizeUrlBindingImpl;
@@ -56,15 +57,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSECURITY = 14;
   private static final int LAYOUT_ACTIVITYSPEED = 15;
   private static final int LAYOUT_ACTIVITYSTART = 16;
-  private static final int LAYOUT_ITEMMENU = 17;
-  private static final int LAYOUT_ITEMOPTIMIZEAPP = 18;
-  private static final int LAYOUT_ITEMOPTIMIZEURL = 19;
-  private static final int LAYOUT_ITEMPROXYLIST = 20;
-  private static final int LAYOUT_ITEMQUESTION = 21;
-  private static final int LAYOUT_ITEMSECURITY = 22;
-  private static final int LAYOUT_POPUPURL = 23;
+  private static final int LAYOUT_ACTIVITYVIP = 17;
+  private static final int LAYOUT_ITEMMENU = 18;
+  private static final int LAYOUT_ITEMOPTIMIZEAPP = 19;
+  private static final int LAYOUT_ITEMOPTIMIZEURL = 20;
+  private static final int LAYOUT_ITEMPROXYLIST = 21;
+  private static final int LAYOUT_ITEMQUESTION = 22;
+  private static final int LAYOUT_ITEMSECURITY = 23;
+  private static final int LAYOUT_POPUPURL = 24;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
@@ -83,6 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.activity_security, LAYOUT_ACTIVITYSECURITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.activity_speed, LAYOUT_ACTIVITYSPEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.activity_start, LAYOUT_ACTIVITYSTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.item_menu, LAYOUT_ITEMMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.item_optimize_app, LAYOUT_ITEMOPTIMIZEAPP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belvavo.proxy.syrorex.R.layout.item_optimize_url, LAYOUT_ITEMOPTIMIZEURL);
@@ -197,6 +200,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYVIP: {
+          if ("layout/activity_vip_0".equals(tag)) {
+            return new ActivityVipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMENU: {
           if ("layout/item_menu_0".equals(tag)) {
             return new ItemMenuBindingImpl(component, view);
@@ -295,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
 
     static {
       sKeys.put("layout/activity_about_0", com.belvavo.proxy.syrorex.R.layout.activity_about);
@@ -314,6 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_security_0", com.belvavo.proxy.syrorex.R.layout.activity_security);
       sKeys.put("layout/activity_speed_0", com.belvavo.proxy.syrorex.R.layout.activity_speed);
       sKeys.put("layout/activity_start_0", com.belvavo.proxy.syrorex.R.layout.activity_start);
+      sKeys.put("layout/activity_vip_0", com.belvavo.proxy.syrorex.R.layout.activity_vip);
       sKeys.put("layout/item_menu_0", com.belvavo.proxy.syrorex.R.layout.item_menu);
       sKeys.put("layout/item_optimize_app_0", com.belvavo.proxy.syrorex.R.layout.item_optimize_app);
       sKeys.put("layout/item_optimize_url_0", com.belvavo.proxy.syrorex.R.layout.item_optimize_url);

@@ -105,8 +105,11 @@ class WohooApp :Application(){
      */
     private fun startApi() {
         GlobalScope.launch {
-            GoogleIdUtils.getGoogleAdId(this@WohooApp) { googleId ->
-                whShare.edit().putString("SPKEY_GOOGLE_ID", googleId).apply()
+            // A failed lookup leaves the stored id as it was; the loads below still run.
+            runCatching {
+                GoogleIdUtils.getGoogleAdId(this@WohooApp) { googleId ->
+                    whShare.edit().putString("SPKEY_GOOGLE_ID", googleId).apply()
+                }
             }
 
             // The IP lookup, deploy load and proxy list load run concurrently as children of this

@@ -15,6 +15,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
+import stubdevice.PlayServices
 import stubserver.StubApiServer
 
 /**
@@ -29,6 +30,20 @@ object TestHost {
      */
     fun stubServerUrl(): String = System.getProperty("wohoo.baseUrl") ?: StubApiServer(File("stubs/server/data")).start().baseUrl.also {
         System.setProperty("wohoo.baseUrl", it)
+    }
+
+    /**
+     * The whole host's part for a started app: the device, the API server on this machine (Adjust
+     * pointed there too), the manifest's components and Play services.
+     */
+    fun start(app: Application) {
+        device(app)
+        val url = stubServerUrl()
+        com.adjust.sdk.AdjustFactory.setBaseUrl(url)
+        com.adjust.sdk.AdjustFactory.setGdprUrl(url)
+        com.adjust.sdk.AdjustFactory.setSubscriptionUrl(url)
+        components(app)
+        PlayServices.register(app)
     }
 
     /** A device always has an ANDROID_ID; Robolectric's has none. */

@@ -10,6 +10,8 @@ import android.os.IInterface
 import android.os.Looper
 import android.os.Parcel
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +38,8 @@ object GoogleIdUtils {
                 // A false result means no connection was made, so there is nothing to unbind.
                 if (application.bindService(adIntent, connection, Context.BIND_AUTO_CREATE)) {
                     try {
-                        // Blocks this IO thread until onServiceConnected hands over the binder.
+                        // Blocks this IO thread until onServiceConnected hands over the binder, 5 s at
+                        // most.
                         val adInterface = AdvertisingInterface(connection.getBinder())
                         adId = adInterface.getId()
                     } finally {
@@ -56,21 +59,22 @@ object GoogleIdUtils {
          */
         private val queue = LinkedBlockingQueue<IBinder>(1)
 
-        override fun onServiceConnected(name: ComponentName?, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             try {
-                queue.put(service)
+                // A null binder (nothing behind the action) is not handed on; getBinder times out.
+                queue.put(service ?: return)
             } catch (localInterruptedException: InterruptedException) {
             }
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {}
 
-        @Throws(InterruptedException::class)
+        @Throws(InterruptedException::class, TimeoutException::class)
         fun getBinder(): IBinder {
             // Single use: a second call throws IllegalStateException.
             check(!retrieved)
             retrieved = true
-            return queue.take()
+            return queue.poll(5, TimeUnit.SECONDS) ?: throw TimeoutException("advertising id service did not connect")
         }
     }
 

@@ -74,7 +74,7 @@ class WohooActivityCallback : Application.ActivityLifecycleCallbacks {
             val placeId = SmallFillHelper.findBannerPlace(activity)
             // A non-blank banner place means the next insert should be held back.
             if (placeId.isNotBlank())
-                SmallFillHelper.setStopNextInsert(true)
+                SmallFillHelper.stopNextInsert = true
 
             // These screens already belong to the launch flow, so StartActivity is not stacked on
             // top of them.
@@ -127,7 +127,7 @@ class WohooActivityCallback : Application.ActivityLifecycleCallbacks {
             // A splash or ad screen left in the background is closed instead of being resumed
             // later.
             if (activity is StartActivity || AdConst.isAdActivity(activity)) {
-                SmallFillHelper.setCome2Foreground(true)
+                SmallFillHelper.come2Foreground = true
                 activity.finish()
             }
         }

@@ -21,7 +21,7 @@ object OutsideUtils
         {
             val manager = wohoo.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // An empty SIM country does not match, so the check falls through to the locale.
-            val connectCountry = manager.simCountryIso.toUpperCase(Locale.US)
+            val connectCountry = manager.simCountryIso.uppercase(Locale.US)
             if(connectCountry == "CN")
             {
                 whShare.edit().putBoolean("SPKEY_IS_OUTSIDE", false).apply()
@@ -35,7 +35,7 @@ object OutsideUtils
                     locale.country
                 }
                 else wohoo.resources.configuration.locale.country
-                if(countryCode.toUpperCase(Locale.US) == "CN")
+                if(countryCode.uppercase(Locale.US) == "CN")
                 {
                     whShare.edit().putBoolean("SPKEY_IS_OUTSIDE", false).apply()
                     return false

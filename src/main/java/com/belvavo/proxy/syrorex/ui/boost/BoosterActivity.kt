@@ -27,7 +27,7 @@ class BoosterActivity : CommonActivity<ActivityBoosterBinding>() {
 
         // The connect prompt is shown only while the proxy is not alive.
         binding.layoutConnect.visibility =
-            if (WohooProxyManager.mInstance.isAlive) View.GONE else View.VISIBLE // 判断代理连接状态
+            if (WohooProxyManager.mInstance.isAlive()) View.GONE else View.VISIBLE // 判断代理连接状态
 
         // The toolbar and the hardware Back key both close through extraFinish() rather than
         // finish().

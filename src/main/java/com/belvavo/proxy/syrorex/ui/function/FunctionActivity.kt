@@ -42,7 +42,7 @@ class FunctionActivity : CommonActivity<ActivityFunctionBinding>() {
         }
         // The activity only finishes when the stop dialog reports 1. Any other result keeps the
         // current task running.
-        stopDialog.setOnClick {
+        stopDialog.onClick = {
             if (it == 1) {
                 finish()
             }

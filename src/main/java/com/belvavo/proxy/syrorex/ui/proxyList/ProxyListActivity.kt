@@ -41,10 +41,10 @@ class ProxyListActivity : ViewModelActivity<ActivityProxyListBinding, ProxyListV
     }
 
     override fun initUI(savedInstanceState: Bundle?) {
-        connectDialog.setOnClickOk {
+        connectDialog.onClickOk = {
             exchange(it, false)
         }
-        exchangeDialog.setOnClickOk {
+        exchangeDialog.onClickOk = {
             exchange(it, true)
         }
 
