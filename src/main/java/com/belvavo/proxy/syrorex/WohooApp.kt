@@ -14,6 +14,8 @@ import com.belvavo.proxy.common.utils.FirebaseSender
 import com.belvavo.proxy.common.utils.GoogleIdUtils
 import com.belvavo.proxy.common.utils.WohooLog
 import com.belvavo.proxy.internet.wohooApi
+import com.belvavo.proxy.internet.whReportProxy
+import com.belvavo.proxy.proxy.ping.WohooPingManager
 import com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper
 import com.belvavo.proxy.proxy.WohooProxyManager
 import com.belvavo.proxy.syrorex.base.WohooActivityCallback
@@ -97,6 +99,9 @@ class WohooApp :Application(){
         //监听连接完成 并且上传服务端
         watchConnectComplete()
 
+        // Ping results go to the server too.
+        watchPingComplete()
+
         startApi()
     }
 
@@ -159,6 +164,14 @@ class WohooApp :Application(){
             GlobalScope.launch {
                 delay(3.seconds.inWholeMilliseconds)
                 wohooApi().reportValue(WhReportValue(listOf(it)))
+            }
+        }
+    }
+
+    private fun watchPingComplete() {
+        WohooPingManager.pingComplete.observeForever {
+            GlobalScope.launch(Dispatchers.IO) {
+                wohooApi().whReportProxy(it)
             }
         }
     }

@@ -60,6 +60,12 @@ class Screens(private val app: Application, private val shots: File? = null, pri
         }
     }
 
+    /** Destroys every activity, top first, as when the task is removed. */
+    fun close() {
+        stack.reversed().forEach { it.pause().stop().destroy() }
+        stack.clear()
+    }
+
     /** The user leaves the app (home) and comes back to it. */
     fun backgroundAndBack() {
         stack.last().pause().stop()

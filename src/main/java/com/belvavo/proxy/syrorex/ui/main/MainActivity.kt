@@ -194,6 +194,8 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
         if (item == null){
             Toast.makeText(this,"please wait a monent, still loading data",Toast.LENGTH_SHORT).show()
         }else{
+            // The connecting timeout runs beside the connect.
+            connectJob = timeDown()
             lifecycleScope.launch {
                 FirebaseSender.write("C_start","Port","main")
                 // connect needs the activity as its first argument, so it is launched in

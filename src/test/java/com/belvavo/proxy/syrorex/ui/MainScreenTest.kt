@@ -1,0 +1,90 @@
+package com.belvavo.proxy.syrorex.ui
+
+import android.view.View
+import android.widget.TextView
+import com.belvavo.proxy.ad_moudle.AdManager
+import com.belvavo.proxy.common.base.CommonActivity
+import com.belvavo.proxy.common.global.whShare
+import com.belvavo.proxy.host.Screens
+import com.belvavo.proxy.host.TestHost
+import com.belvavo.proxy.proxy.WohooProxyManager
+import com.belvavo.proxy.proxy.ping.WohooPingManager
+import com.belvavo.proxy.proxy.utils.WohooProxyState
+import com.belvavo.proxy.syrorex.R
+import com.belvavo.proxy.syrorex.WohooApp
+import com.belvavo.proxy.syrorex.ui.main.MainActivity
+import com.belvavo.proxy.syrorex.ui.report.ReportActivity
+import com.google.android.gms.ads.AdActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+// The main screen's jobs, through the started app with the stub server.
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var screens: Screens
+    private val state get() = WohooProxyManager.mInstance.proxyState
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication() as WohooApp
+        TestHost.start(app)
+        whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
+        screens = Screens(app)
+        // Start-up data in: deploy, user IP, pinged proxies.
+        assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == 2 && WohooPingManager.mInstance.getGoodProxy() != null })
+        screens.launch()
+        assertTrue(screens.until { screens.front is AdActivity || screens.front is MainActivity })
+        screens.front?.findViewById<View>(android.R.id.closeButton)?.performClick()
+        assertTrue(screens.until { screens.front is MainActivity })
+    }
+
+    @After
+    fun tearDown() = screens.close()
+
+    private fun tap(id: Int) {
+        screens.front!!.findViewById<View>(id).performClick()
+        screens.step()
+    }
+
+    // Full-screen ads on the way are closed as a user would.
+    private fun reachReport(): ReportActivity {
+        assertTrue(screens.until {
+            screens.front?.findViewById<View>(android.R.id.closeButton)?.takeIf { screens.front is AdActivity }?.performClick()
+            screens.front is ReportActivity
+        })
+        return screens.front as ReportActivity
+    }
+
+    @Test
+    fun powerButtonConnectsThenDisconnectsAndOpensTheReportEachTime() {
+        val main = screens.front as MainActivity
+        tap(R.id.iv_proxy)
+        assertEquals("Connecting", main.findViewById<TextView>(R.id.tv_state).text)
+        // While connecting, the other buttons are refused.
+        tap(R.id.btn_list)
+        assertEquals("VPN is connecting, please wait a moment.", ShadowToast.getTextOfLatestToast())
+        assertTrue(screens.until { state == WohooProxyState.CONNECTED })
+        assertEquals("Connected", main.findViewById<TextView>(R.id.tv_state).text)
+        reachReport().finish()
+        assertTrue(screens.until { screens.front is MainActivity })
+        tap(R.id.iv_proxy)
+        assertTrue(screens.until { state == WohooProxyState.NOT_CONNECTED })
+        reachReport()
+    }
+
+    @Test
+    fun aConnectStillGoingWhenTheTimeRunsOutStopsWithTheFailReport() {
+        whShare.edit().putInt("SPKEY_CONNECTING_TIME", 1).apply()
+        tap(R.id.iv_proxy)
+        val report = reachReport()
+        assertTrue(report.intent.getBundleExtra("bundle")!!.getBoolean("failReport"))
+        assertTrue(screens.until { state == WohooProxyState.NOT_CONNECTED })
+    }
+}
