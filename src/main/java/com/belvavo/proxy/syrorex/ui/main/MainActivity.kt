@@ -134,7 +134,8 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
             }
             WohooProxyState.CONNECTED -> {
                 handleConnected(true)
-                connectJob = null
+                // The timeout has nothing left to do; left running it would open a second report.
+                cancelTimeDownJob()
             }
             WohooProxyState.CONNECT_FAIL, WohooProxyState.NOT_CONNECTED -> {
                 cancelTimeDownJob()
