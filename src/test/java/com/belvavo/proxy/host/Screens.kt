@@ -88,6 +88,13 @@ class Screens(private val app: Application, private val shots: File? = null, pri
         return condition()
     }
 
+    /** As until, closing each full-screen ad on the way as a user would. */
+    fun closingAdsUntil(limit: Duration = Duration.ofSeconds(60), condition: () -> Boolean) = until(limit) {
+        front?.takeIf { it.javaClass.name == "com.google.android.gms.ads.AdActivity" }
+            ?.findViewById<android.view.View>(android.R.id.closeButton)?.performClick()
+        condition()
+    }
+
     private fun start(intent: Intent) {
         val name = intent.component?.className
         if (name == null || intent.component?.packageName != app.packageName && !name.startsWith("com.google.android.gms.ads")) {

@@ -46,6 +46,23 @@ object TestHost {
         PlayServices.register(app)
     }
 
+    /**
+     * The started app past its first start: privacy agreed, the start-up data in (deploy, user IP,
+     * pinged proxies), launched and on its main screen.
+     */
+    fun onMainScreen(app: Application): Screens {
+        start(app)
+        com.belvavo.proxy.common.global.whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
+        val screens = Screens(app)
+        check(screens.until {
+            com.belvavo.proxy.ad_moudle.AdManager.mInstance.placeEnable("start") && com.belvavo.proxy.common.base.CommonActivity.outside == 2 &&
+                com.belvavo.proxy.proxy.ping.WohooPingManager.mInstance.getGoodProxy() != null
+        })
+        screens.launch()
+        check(screens.closingAdsUntil { screens.front is com.belvavo.proxy.syrorex.ui.main.MainActivity })
+        return screens
+    }
+
     /** A device always has an ANDROID_ID; Robolectric's has none. */
     fun device(context: Context) {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b6c7d")

@@ -41,21 +41,13 @@ class AdsAroundFlowsTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as WohooApp
-        TestHost.start(app)
-        whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
-        screens = Screens(app)
-        assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == 2 && WohooPingManager.mInstance.getGoodProxy() != null })
-        screens.launch()
-        closeAdsUntil { screens.front is MainActivity }
+        screens = TestHost.onMainScreen(app)
     }
 
     @After
     fun tearDown() = screens.close()
 
-    private fun closeAdsUntil(condition: () -> Boolean) = assertTrue(screens.history.toString(), screens.until {
-        screens.front?.takeIf { it is AdActivity }?.findViewById<View>(android.R.id.closeButton)?.performClick()
-        condition()
-    })
+    private fun closeAdsUntil(condition: () -> Boolean) = assertTrue(screens.history.toString(), screens.closingAdsUntil(condition = condition))
 
     private fun hasInScreenAd() = screens.until {
         listOf(R.id.layout_nav, R.id.layout_ban).any { (screens.front?.findViewById<ViewGroup>(it)?.childCount ?: 0) > 0 }

@@ -34,15 +34,7 @@ class MainScreenTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as WohooApp
-        TestHost.start(app)
-        whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
-        screens = Screens(app)
-        // Start-up data in: deploy, user IP, pinged proxies.
-        assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == 2 && WohooPingManager.mInstance.getGoodProxy() != null })
-        screens.launch()
-        assertTrue(screens.until { screens.front is AdActivity || screens.front is MainActivity })
-        screens.front?.findViewById<View>(android.R.id.closeButton)?.performClick()
-        assertTrue(screens.until { screens.front is MainActivity })
+        screens = TestHost.onMainScreen(app)
     }
 
     @After
@@ -55,10 +47,7 @@ class MainScreenTest {
 
     // Full-screen ads on the way are closed as a user would.
     private fun reachReport(): ReportActivity {
-        assertTrue(screens.until {
-            screens.front?.findViewById<View>(android.R.id.closeButton)?.takeIf { screens.front is AdActivity }?.performClick()
-            screens.front is ReportActivity
-        })
+        assertTrue(screens.closingAdsUntil { screens.front is ReportActivity })
         return screens.front as ReportActivity
     }
 

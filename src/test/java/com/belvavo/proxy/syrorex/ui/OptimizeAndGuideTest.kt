@@ -53,10 +53,7 @@ class OptimizeAndGuideTest {
     @After
     fun tearDown() = screens.close()
 
-    private fun closeAdsUntil(condition: () -> Boolean) = assertTrue(screens.history.toString(), screens.until {
-        screens.front?.takeIf { it is AdActivity }?.findViewById<View>(android.R.id.closeButton)?.performClick()
-        condition()
-    })
+    private fun closeAdsUntil(condition: () -> Boolean) = assertTrue(screens.history.toString(), screens.closingAdsUntil(condition = condition))
 
     private fun openOptimize(): OptimizeActivity {
         screens.front!!.findViewById<View>(R.id.btn_optimize).performClick()

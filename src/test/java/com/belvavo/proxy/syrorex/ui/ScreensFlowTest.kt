@@ -48,12 +48,7 @@ class ScreensFlowTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as WohooApp
-        TestHost.start(app)
-        whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
-        screens = Screens(app)
-        assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == 2 && WohooPingManager.mInstance.proxyList.size >= 5 })
-        screens.launch()
-        closeAdsUntil { screens.front is MainActivity }
+        screens = TestHost.onMainScreen(app)
     }
 
     @After
@@ -69,10 +64,7 @@ class ScreensFlowTest {
     }
 
     // Full-screen ads on the way are closed as a user would.
-    private fun closeAdsUntil(condition: () -> Boolean) = assertTrue(screens.history.toString(), screens.until {
-        screens.front?.takeIf { it is AdActivity }?.findViewById<View>(android.R.id.closeButton)?.performClick()
-        condition()
-    })
+    private fun closeAdsUntil(condition: () -> Boolean) = assertTrue(screens.history.toString(), screens.closingAdsUntil(condition = condition))
 
     private fun tap(id: Int) {
         screens.front!!.findViewById<View>(id).performClick()

@@ -40,12 +40,7 @@ class ToolsTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as WohooApp
-        TestHost.start(app)
-        whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
-        screens = Screens(app)
-        assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == 2 && WohooPingManager.mInstance.getGoodProxy() != null })
-        screens.launch()
-        closeAdsUntil { screens.front is MainActivity }
+        screens = TestHost.onMainScreen(app)
     }
 
     @After
