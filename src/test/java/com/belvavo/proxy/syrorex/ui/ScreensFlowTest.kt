@@ -34,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import com.belvavo.proxy.syrorex.dialog.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -87,6 +89,11 @@ class ScreensFlowTest {
         assertTrue(rows.isNotEmpty())
         assertEquals(good.nickName, screens.front!!.findViewById<View>(R.id.good_layout).findViewById<TextView>(R.id.tv_nick_name).text)
         assertEquals(setOf(good.host), WohooPingManager.mInstance.proxyList.filter { it.selected }.map { it.host }.toSet())
+        // Refresh loads the list again: the loading dialog shows until the new list is pinged.
+        menu(R.id.menu_refresh)
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading is LoadingDialog && loading.isShowing)
+        assertTrue(screens.until { !loading.isShowing })
         // The unresolvable proxy's row: its connect fails on every policy, and the fail report opens.
         val index = WohooPingManager.mInstance.proxyList.indexOfFirst { it.host.endsWith(".invalid") }
         val adapter = list.adapter as com.belvavo.proxy.syrorex.ui.proxyList.ProxyListAdapter
@@ -99,6 +106,11 @@ class ScreensFlowTest {
         closeAdsUntil { screens.front is ReportActivity }
         assertTrue(screens.front!!.intent.getBundleExtra("bundle")!!.getBoolean("failReport"))
         assertEquals(WohooProxyState.CONNECT_FAIL, state)
+        // Try again connects the same proxy once more.
+        tap(R.id.btn_try)
+        assertTrue(screens.until { state == WohooProxyState.CONNECTING })
+        assertTrue(screens.until { state == WohooProxyState.CONNECT_FAIL })
+        assertEquals(WohooProxyManager.mInstance.lastProxy!!.host, adapter.mList[holder.itemView.tag as Int].host)
     }
 
     @Test
