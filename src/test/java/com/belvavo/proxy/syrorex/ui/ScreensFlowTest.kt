@@ -150,6 +150,17 @@ class ScreensFlowTest {
         assertTrue(screens.until { screens.front is PositionActivity && screens.front!!.findViewById<TextView>(R.id.tv_request_ip).text.isNotEmpty() })
         assertEquals("127.0.0.1", screens.front!!.findViewById<TextView>(R.id.tv_request_ip).text)
         assertEquals("New York", screens.front!!.findViewById<TextView>(R.id.tv_city).text)
+        // A server that fails the lookup (its settings file gone) gives a toast.
+        screens.front!!.finish()
+        closeAdsUntil { screens.front is MainActivity }
+        System.setProperty("stub.ipLocations", "/nonexistent/ipLocations.properties")
+        try {
+            val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+            menu(R.id.menu_position)
+            assertTrue(screens.until { org.robolectric.shadows.ShadowToast.shownToastCount() > toasts })
+        } finally {
+            System.clearProperty("stub.ipLocations")
+        }
     }
 
     @Test
