@@ -3,7 +3,6 @@ package com.belvavo.proxy.proxy
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager

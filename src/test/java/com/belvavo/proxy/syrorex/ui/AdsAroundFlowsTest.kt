@@ -3,17 +3,13 @@ package com.belvavo.proxy.syrorex.ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import com.belvavo.proxy.ad_moudle.AdManager
 import com.belvavo.proxy.ad_moudle.utils.WohooOnPaidListener
-import com.belvavo.proxy.common.base.CommonActivity
 import com.belvavo.proxy.common.internet.WhPromoteConfig
 import com.google.android.gms.ads.AdValue
-import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.common.utils.FirebaseSender
 import com.belvavo.proxy.host.Screens
 import com.belvavo.proxy.host.TestHost
 import com.belvavo.proxy.proxy.WohooProxyManager
-import com.belvavo.proxy.proxy.ping.WohooPingManager
 import com.belvavo.proxy.proxy.utils.WohooProxyState
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.WohooApp

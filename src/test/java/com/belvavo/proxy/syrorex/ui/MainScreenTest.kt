@@ -2,19 +2,15 @@ package com.belvavo.proxy.syrorex.ui
 
 import android.view.View
 import android.widget.TextView
-import com.belvavo.proxy.ad_moudle.AdManager
-import com.belvavo.proxy.common.base.CommonActivity
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.host.Screens
 import com.belvavo.proxy.host.TestHost
 import com.belvavo.proxy.proxy.WohooProxyManager
-import com.belvavo.proxy.proxy.ping.WohooPingManager
 import com.belvavo.proxy.proxy.utils.WohooProxyState
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.WohooApp
 import com.belvavo.proxy.syrorex.ui.main.MainActivity
 import com.belvavo.proxy.syrorex.ui.report.ReportActivity
-import com.google.android.gms.ads.AdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After

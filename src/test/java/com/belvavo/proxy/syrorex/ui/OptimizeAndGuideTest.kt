@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belvavo.proxy.ad_moudle.AdManager
@@ -23,7 +22,6 @@ import com.belvavo.proxy.syrorex.ui.optimize.fragment.OptimizeAppFragment
 import com.belvavo.proxy.syrorex.ui.optimize.fragment.OptimizeUrlFragment
 import com.belvavo.proxy.syrorex.ui.start.StartActivity
 import com.belvavo.proxy.syrorex.view.ViewPagerIndicator
-import com.google.android.gms.ads.AdActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -5,9 +5,6 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvavo.proxy.ad_moudle.AdManager
-import com.belvavo.proxy.common.base.CommonActivity
-import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.common.internet.WhProxy
 import com.belvavo.proxy.host.Screens
 import com.belvavo.proxy.host.TestHost
@@ -25,7 +22,6 @@ import com.belvavo.proxy.syrorex.ui.question.QuestionActivity
 import com.belvavo.proxy.syrorex.ui.quit.QuitActivity
 import com.belvavo.proxy.syrorex.ui.report.ReportActivity
 import com.belvavo.proxy.syrorex.ui.vip.VipActivity
-import com.google.android.gms.ads.AdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After

@@ -4,13 +4,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvavo.proxy.ad_moudle.AdManager
-import com.belvavo.proxy.common.base.CommonActivity
-import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.host.Screens
 import com.belvavo.proxy.host.TestHost
 import com.belvavo.proxy.proxy.WohooProxyManager
-import com.belvavo.proxy.proxy.ping.WohooPingManager
 import com.belvavo.proxy.proxy.utils.WohooProxyState
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.WohooApp
