@@ -1,6 +1,13 @@
 package com.belvavo.proxy.host
 
+import android.app.Activity
 import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -8,13 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
  * The start command (README): the manifest's Application, created by Robolectric, then its
  * launcher activity, with the host's part done by TestHost and Screens. It runs the main looper
  * for start.seconds, prints the front activities and the app's log, and saves each new front
- * screen as a PNG in start.screens. Not part of the test run: its name is no test's.
+ * screen as a PNG in start.screens. The user's taps are lines appended to start.input while it
+ * runs. Not part of the test run: its name is no test's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,14 +32,53 @@ class AppStart {
     fun run() {
         val seconds = System.getProperty("start.seconds", "30").toLong()
         val shots = File(System.getProperty("start.screens", "target/screens")).apply { deleteRecursively(); mkdirs() }
+        val input = File(System.getProperty("start.input", "target/start-input.txt")).apply { writeText("") }
         ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         TestHost.start(app)
         println("host: screens go to ${shots.absolutePath}")
+        println("host: the user's taps go to ${input.absolutePath}, a line each: tap <view or menu id> [row], type <id> <text>, up (the bar's arrow or menu), back")
         val screens = Screens(app, shots, realMillis = 100)
         screens.launch()
         val end = SystemClock.uptimeMillis() + Duration.ofSeconds(seconds).toMillis()
-        screens.until(Duration.ofSeconds(seconds)) { SystemClock.uptimeMillis() >= end }
-        println("host: front activity at the end ${screens.front?.javaClass?.name}")
+        var done = 0
+        val exit = TestHost.exitStatus {
+            screens.until(Duration.ofSeconds(seconds)) {
+                val lines = input.readLines()
+                lines.drop(done).filter { it.isNotBlank() }.forEach { user(screens, it.trim()) }
+                done = lines.size
+                SystemClock.uptimeMillis() >= end
+            }
+        }
+        println(if (exit != null) "host: the app ended its process, status $exit" else "host: front activity at the end ${screens.front?.javaClass?.name}")
+    }
+
+    private fun toolbar(front: Activity) = front.findViewById<Toolbar>(front.resources.getIdentifier("action_bar", "id", front.packageName))
+
+    /** One user's action on the front screen, or on the dialog it shows. */
+    private fun user(screens: Screens, line: String) {
+        val front = screens.front ?: return
+        val words = line.split(" ", limit = 3)
+        val window = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: front.window
+        val id = words.getOrNull(1)?.let { name ->
+            listOf(front.packageName, "android").map { front.resources.getIdentifier(name, "id", it) }.firstOrNull { it != 0 }
+        } ?: 0
+        val view = if (id == 0) null else window.decorView.findViewById<View>(id)
+        val row = words.getOrNull(2)?.toIntOrNull()
+        val done = when {
+            // The back key, as the device sends it: down, then up.
+            words[0] == "back" -> true.also { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { front.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+            words[0] == "up" -> toolbar(front)?.let { bar ->
+                (0 until bar.childCount).map(bar::getChildAt).firstOrNull { it is ImageButton && it.drawable == bar.navigationIcon }?.performClick()
+            } == true
+            words[0] == "type" && view is EditText -> true.also { view.setText(words.getOrElse(2) { "" }) }
+            words[0] != "tap" -> false
+            view is RecyclerView && row != null -> view.findViewHolderForAdapterPosition(row)?.itemView?.performClick() != null
+            view != null -> view.performClick()
+            else -> toolbar(front)?.menu?.performIdentifierAction(id, 0) == true
+        }
+        screens.step()
+        println("host: user: $line${if (done) "" else " (nothing to do that on)"}")
+        screens.front?.let { screens.shoot(it) }
     }
 }

@@ -66,10 +66,11 @@ class Screens(private val app: Application, private val shots: File? = null, pri
         stack.clear()
     }
 
-    /** The user leaves the app (home) and comes back to it. */
-    fun backgroundAndBack() {
+    /** The user leaves the app (home), the app goes on with away, and the user comes back to it. */
+    fun backgroundAndBack(away: () -> Unit = {}) {
         stack.last().pause().stop()
         step()
+        away()
         stack.last().restart().resume()
         step()
     }
@@ -113,7 +114,8 @@ class Screens(private val app: Application, private val shots: File? = null, pri
         shoot(controller.get())
     }
 
-    private fun shoot(activity: Activity) {
+    /** Saves the activity's screen (the front one by default) as the next PNG. */
+    fun shoot(activity: Activity = front!!) {
         val dir = shots ?: return
         shadowOf(Looper.getMainLooper()).idle()
         val view = activity.window.decorView

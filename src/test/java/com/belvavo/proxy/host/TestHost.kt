@@ -33,15 +33,13 @@ object TestHost {
     }
 
     /**
-     * The whole host's part for a started app: the device, the API server on this machine (Adjust
-     * pointed there too), the manifest's components and Play services.
+     * The whole host's part for a started app: the device, the API server on this machine, the
+     * manifest's components and Play services. Adjust's stand-in is set up before the app starts,
+     * by BeforeAppStart.
      */
     fun start(app: Application) {
         device(app)
-        val url = stubServerUrl()
-        com.adjust.sdk.AdjustFactory.setBaseUrl(url)
-        com.adjust.sdk.AdjustFactory.setGdprUrl(url)
-        com.adjust.sdk.AdjustFactory.setSubscriptionUrl(url)
+        stubServerUrl()
         components(app)
         PlayServices.register(app)
     }
@@ -78,7 +76,8 @@ object TestHost {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_SERVICES)
         info.providers?.forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
         info.services?.forEach {
-            val intent = Intent().setClassName(app, it.name)
+            // Firebase binds its measurement service with an action, which the service checks.
+            val intent = Intent(if (it.name.endsWith("AppMeasurementService")) "com.google.android.gms.measurement.START" else null).setClassName(app, it.name)
             val service = Robolectric.buildService(Class.forName(it.name) as Class<Service>, intent).create().get()
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, it.name), service.onBind(intent))
         }
@@ -92,6 +91,29 @@ object TestHost {
             shadowOf(Looper.getMainLooper()).idleFor(step)
         }
         return condition()
+    }
+
+    /**
+     * Runs block, in which the app may end its process (System.exit) as Android would let it: the
+     * exit is stopped there and its status given back; null if the app did not exit.
+     */
+    fun exitStatus(block: () -> Unit): Int? {
+        class Exit(val status: Int) : SecurityException()
+        val before = System.getSecurityManager()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw Exit(status)
+            override fun checkPermission(perm: java.security.Permission) {}
+        })
+        return try {
+            block()
+            null
+        } catch (e: Exit) {
+            e.status
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(before)
+        }
     }
 
     /** What the stub server holds for a report path, as plain JSON. */

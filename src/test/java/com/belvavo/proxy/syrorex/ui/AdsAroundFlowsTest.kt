@@ -20,7 +20,12 @@ import com.belvavo.proxy.syrorex.ui.report.ReportActivity
 import com.google.android.gms.ads.AdActivity
 import java.time.Duration
 import org.junit.After
+import android.os.Bundle
+import com.belvavo.proxy.host.BeforeAppStart
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,15 +34,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-// Ads and reports around a connect: in-screen ads, paid events to the server, analytics state.
+// Ads and reports around a connect: in-screen ads, paid events to the server, analytics.
 @RunWith(RobolectricTestRunner::class)
 class AdsAroundFlowsTest {
     private lateinit var screens: Screens
 
+    /** Each event as Firebase Analytics logged it. */
+    private val firebaseEvents = CopyOnWriteArrayList<Pair<String, Bundle>>()
+
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as WohooApp
+        AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { _, name, params, _ -> firebaseEvents.add(name to params) }
         screens = TestHost.onMainScreen(app)
+    }
+
+    /** The callback parameters of each event package that Adjust's stand-in received. */
+    private fun adjustEvents() = BeforeAppStart.adjust.received["/event"].orEmpty().map { it["callback_params"].orEmpty() }
+
+    private fun logged(name: String? = null, state: String? = null) = screens.until {
+        firebaseEvents.any { (event, params) -> (name == null || event == name) && (state == null || params.getString(FirebaseSender.PARAM_STATE) == state) }
     }
 
     @After
@@ -50,17 +66,30 @@ class AdsAroundFlowsTest {
     }
 
     @Test
-    fun aConnectBringsAdsPaidEventsAndTheAnalyticsState() {
+    fun aConnectBringsAdsPaidEventsAndAnalytics() {
         assertTrue(hasInScreenAd())
+        // Adjust has the session, and the home ad's paid event though nothing goes to the server.
+        assertTrue(screens.until { BeforeAppStart.adjust.received["/session"].orEmpty().isNotEmpty() && adjustEvents().any { "valueMicros" in it } })
+        assertEquals("[]", TestHost.received("client/advalues/report"))
+        assertTrue(logged("P_Main", state = "0"))
         screens.front!!.findViewById<View>(R.id.iv_proxy).performClick()
         closeAdsUntil { screens.front is ReportActivity }
         assertEquals(WohooProxyState.CONNECTED, WohooProxyManager.mInstance.proxyState)
+        assertTrue(logged("C_start") && logged("C_succeed"))
         // The analytics state follows the server: 1 for the US, 2 elsewhere.
-        assertEquals(if (WohooProxyManager.mInstance.lastProxy!!.smallNation == "US") 1 else 2, FirebaseSender.state)
+        val state = if (WohooProxyManager.mInstance.lastProxy!!.smallNation == "US") "1" else "2"
         assertTrue(hasInScreenAd())
+        assertTrue(logged(state = state))
         // A paid event while connected reaches the server 3 s later, with the server's address.
         WohooOnPaidListener(WhPromoteConfig(0, "admob_nav", "report-admob_nav", 2)).onPaidEvent(AdValue(1, "USD", 1800))
         assertTrue(screens.until(Duration.ofMinutes(3)) { TestHost.received("client/advalues/report").contains("report-admob_nav") })
+        // Adjust pauses with the app: a paid event in the background goes out on return.
+        screens.backgroundAndBack {
+            WohooOnPaidListener(WhPromoteConfig(0, "admob_nav", "report-admob_nav", 2)).onPaidEvent(AdValue(1, "USD", 2700))
+            Thread.sleep(2000)
+            assertFalse(adjustEvents().any { "2700" in it })
+        }
+        assertTrue(screens.until { adjustEvents().any { "2700" in it } })
         // Leaving the report shows its full-screen ad first.
         closeAdsUntil { screens.front is ReportActivity }
         screens.front!!.findViewById<Toolbar>(R.id.action_bar).getChildAt(1).performClick()

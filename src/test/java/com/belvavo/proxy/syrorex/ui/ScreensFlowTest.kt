@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvavo.proxy.common.internet.WhProxy
 import com.belvavo.proxy.host.Screens
+import androidx.appcompat.widget.Toolbar
 import com.belvavo.proxy.host.TestHost
 import com.belvavo.proxy.proxy.WohooProxyManager
 import com.belvavo.proxy.proxy.ping.WohooPingManager
@@ -23,6 +24,7 @@ import com.belvavo.proxy.syrorex.ui.quit.QuitActivity
 import com.belvavo.proxy.syrorex.ui.report.ReportActivity
 import com.belvavo.proxy.syrorex.ui.vip.VipActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -190,12 +192,19 @@ class ScreensFlowTest {
     }
 
     @Test
-    fun vipAndQuitOpenFromTheMainMenu() {
+    fun vipOpensAndQuitExitsFromTheMainMenu() {
         menu(R.id.menu_vip)
         assertTrue(screens.until { screens.front is VipActivity })
         assertEquals("VIP", screens.front!!.findViewById<TextView>(R.id.tv_title).text)
         screens.front!!.finish(); screens.step()
         menu(R.id.menu_quit)
         assertTrue(screens.until { screens.front is QuitActivity })
+        val status = TestHost.exitStatus {
+            screens.front!!.findViewById<Toolbar>(R.id.action_bar).menu.performIdentifierAction(R.id.menu_exit, 0)
+        }
+        assertEquals(0, status)
+        // Every screen was finished before the exit.
+        screens.step()
+        assertNull(screens.front)
     }
 }
