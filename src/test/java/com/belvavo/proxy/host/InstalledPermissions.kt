@@ -21,16 +21,21 @@ class InstalledPermissions : ShadowContextImpl() {
 
     private fun installed(permission: String): Boolean {
         if (permission == Manifest.permission.ACCESS_FINE_LOCATION || reading) return false
+        val requested = requestedBy[context.packageName] ?: read()?.also { requestedBy[context.packageName] = it }
+        return requested?.contains(permission) == true
+    }
+
+    /** The package's requested permissions, or null if it can't be read yet. */
+    private fun read(): Set<String>? {
         reading = true
         // Reading the package checks permissions itself; those checks answer as Robolectric's do.
-        val requested = try {
-            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions?.toSet() ?: emptySet()
         } catch (e: Exception) {
             null
         } finally {
             reading = false
         }
-        return requested?.contains(permission) == true
     }
 
     @Implementation
@@ -43,5 +48,8 @@ class InstalledPermissions : ShadowContextImpl() {
 
     companion object {
         private var reading = false
+
+        /** A package's requested permissions, read once: the manifest does not change. */
+        private val requestedBy = java.util.concurrent.ConcurrentHashMap<String, Set<String>>()
     }
 }

@@ -114,8 +114,8 @@ class Screens(private val app: Application, private val shots: File? = null, pri
         shoot(controller.get())
     }
 
-    /** Saves the activity's screen (the front one by default) as the next PNG. */
-    fun shoot(activity: Activity = front!!) {
+    /** Saves the activity's screen as the next PNG. */
+    fun shoot(activity: Activity) {
         val dir = shots ?: return
         shadowOf(Looper.getMainLooper()).idle()
         val view = activity.window.decorView
