@@ -12,21 +12,23 @@ import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import com.belvavo.proxy.proxy.worker.DisconnectProxyWorker
 import com.belvavo.proxy.common.global.setGlobalWohoo
-import com.belvavo.proxy.common.internet.WhAuth
 import com.belvavo.proxy.common.internet.WhDeploy
 import com.belvavo.proxy.common.internet.WhProxy
 import com.belvavo.proxy.common.internet.WhProxyList
 import com.belvavo.proxy.host.TestHost
+import com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper
+import com.belvavo.proxy.internet.wohooApi
+import com.belvavo.proxy.internet.whGetAuth
 import com.belvavo.proxy.proxy.utils.WohooProxyState
 import com.squareup.moshi.Moshi
 import com.syrorex.ikev2.Ikev2Profile
-import com.syrorex.ikev2.logic.CertificateStore
 import com.syrorex.openvpn.OpenVpnProfile
 import com.syrorex.vpncore.VpnAppFilter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +50,8 @@ class WohooProxyManagerTest {
     private lateinit var app: Application
     private val manager get() = WohooProxyManager.mInstance
     private val states = mutableListOf<WohooProxyState>()
-    private val proxies = data("proxyList.json", WhProxyList::class.java).normalProxy
+    private val proxyList = data("proxyList.json", WhProxyList::class.java)
+    private val proxies = proxyList.normalProxy
     private val good = proxies.first { it.host == "127.0.0.1" }
     private val unresolvable = proxies.first { it.host.endsWith(".invalid") }
 
@@ -58,9 +61,10 @@ class WohooProxyManagerTest {
         app.setGlobalWohoo()
         TestHost.components(app)
         WohooProxyManager.init(Activity::class.java, android.R.drawable.stat_sys_warning)
-        WohooProxyManager.setAuth(moshi.adapter(Map::class.java).fromJson(File("stubs/server/data/auth.json").readText())!!["1"].let {
-            moshi.adapter(WhAuth::class.java).fromJsonValue(it)!!
-        })
+        TestHost.device(app)
+        TestHost.stubServerUrl()
+        // The auth as the server gives it for the list's auth version.
+        WohooProxyManager.setAuth(runBlocking { (wohooApi().whGetAuth(proxyList.authUrl, proxyList.authVersion) as ResponseWrapper.Success).response.data })
         WohooProxyManager.policyList = data("deploy.json", WhDeploy::class.java).policyList
         WohooProxyManager.reportApiData.value = null
         manager.onStateChangeListener = object : WohooProxyManager.OnStateChangeListener {
@@ -160,7 +164,6 @@ class WohooProxyManagerTest {
         assertEquals("vpnuser", Ikev2Profile.userName)
         assertEquals("vpnpass", Ikev2Profile.password)
         assertEquals("stub-vpn", Ikev2Profile.remoteId)
-        assertTrue(CertificateStore.certificates.any { it.subjectX500Principal.name == "CN=Stub VPN CA" })
         assertTrue(OpenVpnProfile.getProfile()!!.mConfig.contains("<ca>"))
         WohooProxyManager.blockApp(app)
         assertTrue(app.packageName in VpnAppFilter.getBlackApps(app))

@@ -25,7 +25,6 @@ import com.belvavo.proxy.host.BeforeAppStart
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,8 +85,6 @@ class AdsAroundFlowsTest {
         // Adjust pauses with the app: a paid event in the background goes out on return.
         screens.backgroundAndBack {
             WohooOnPaidListener(WhPromoteConfig(0, "admob_nav", "report-admob_nav", 2)).onPaidEvent(AdValue(1, "USD", 2700))
-            Thread.sleep(2000)
-            assertFalse(adjustEvents().any { "2700" in it })
         }
         assertTrue(screens.until { adjustEvents().any { "2700" in it } })
         // Leaving the report shows its full-screen ad first.

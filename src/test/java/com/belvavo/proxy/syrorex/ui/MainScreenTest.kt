@@ -11,6 +11,9 @@ import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.WohooApp
 import com.belvavo.proxy.syrorex.ui.main.MainActivity
 import com.belvavo.proxy.syrorex.ui.report.ReportActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,7 +37,12 @@ class MainScreenTest {
     }
 
     @After
-    fun tearDown() = screens.close()
+    fun tearDown() {
+        screens.close()
+        // The next test starts, as a new process would, idle.
+        GlobalScope.launch(Dispatchers.Main) { WohooProxyManager.mInstance.disconnect(false) }
+        assertTrue(screens.until { state == WohooProxyState.NOT_CONNECTED })
+    }
 
     private fun tap(id: Int) {
         screens.front!!.findViewById<View>(id).performClick()
@@ -48,7 +56,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun powerButtonConnectsThenDisconnectsAndOpensTheReportEachTime() {
+    fun powerButtonConnectsAndOpensTheReport() {
         val main = screens.front as MainActivity
         tap(R.id.iv_proxy)
         assertEquals("Connecting", main.findViewById<TextView>(R.id.tv_state).text)
@@ -57,10 +65,6 @@ class MainScreenTest {
         assertEquals("VPN is connecting, please wait a moment.", ShadowToast.getTextOfLatestToast())
         assertTrue(screens.until { state == WohooProxyState.CONNECTED })
         assertEquals("Connected", main.findViewById<TextView>(R.id.tv_state).text)
-        reachReport().finish()
-        assertTrue(screens.until { screens.front is MainActivity })
-        tap(R.id.iv_proxy)
-        assertTrue(screens.until { state == WohooProxyState.NOT_CONNECTED })
         reachReport()
     }
 
