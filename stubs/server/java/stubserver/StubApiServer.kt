@@ -3,8 +3,8 @@
  * wire format in reverse: a request body is gunzipped, then decrypted; an answer is WhResponse JSON
  * ({code, message, data}), encrypted, then gzipped, with the crypt stand-in (WohooCryptUtils).
  * Deploy, proxy list, auth and the address-to-place settings come from files in its data folder
- * (stubs/server/data), which a user can edit. The three reports are kept, printed, and given back
- * as plain JSON on a GET to their path.
+ * (stubs/server/data), which a user can edit. What each path receives is kept, printed, and given
+ * back as plain JSON on a GET to that path.
  */
 package stubserver
 
@@ -17,6 +17,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URI
 import java.util.Properties
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
@@ -25,12 +26,15 @@ class StubApiServer(private val dataDir: File, port: Int = 0) {
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
-    /** What each report path received, in order. */
-    val reports = mapOf(
+    /** The fields each report path needs. */
+    private val reports = mapOf(
         "/reportProxy" to listOf("resultList"),
         "/reportConnectProxy" to listOf("proxyInfo", "requestIp"),
         "/client/advalues/report" to listOf("dataList"),
-    ).mapValues { (_, fields) -> fields to CopyOnWriteArrayList<Any>() }
+    )
+
+    /** What each path received, in order. */
+    private val received = ConcurrentHashMap<String, CopyOnWriteArrayList<Any>>()
 
     val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -56,8 +60,8 @@ class StubApiServer(private val dataDir: File, port: Int = 0) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val report = reports[path]
-        if (report != null && exchange.requestMethod == "GET") {
-            val bytes = json.toJson(report.second).toByteArray()
+        if (exchange.requestMethod == "GET") {
+            val bytes = json.toJson(received[path].orEmpty()).toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.write(bytes)
             return
@@ -73,6 +77,9 @@ class StubApiServer(private val dataDir: File, port: Int = 0) {
         } catch (e: Exception) {
             return answer(exchange, 400, "bad request body: ${e.message}", null)
         }
+        if (report != null && report.any { body[it] == null }) return answer(exchange, 400, "missing $report", null)
+        received.getOrPut(path) { CopyOnWriteArrayList() }.add(body)
+        println("stub server: $path received ${json.toJson(body)}")
         when {
             path == "/getDeploy" -> answer(exchange, 200, "success", data("deploy.json"))
             path == "/getProxyList" -> answer(exchange, 200, "success", data("proxyList.json"))
@@ -82,12 +89,7 @@ class StubApiServer(private val dataDir: File, port: Int = 0) {
                 val version = (body["authVersion"] as? Number)?.toInt()
                 answer(exchange, 200, "success", (data("auth.json") as Map<*, *>)[version.toString()])
             }
-            report!!.first.any { body[it] == null } -> answer(exchange, 400, "missing ${report.first}", null)
-            else -> {
-                report.second.add(body)
-                println("stub server: $path received ${json.toJson(body)}")
-                answer(exchange, 200, "success", null)
-            }
+            else -> answer(exchange, 200, "success", null)
         }
     }
 

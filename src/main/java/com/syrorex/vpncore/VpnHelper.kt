@@ -33,6 +33,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
 
     override suspend fun bindVpn() {
         VpnLog.d("Core VpnHelper: bindVpn")
+        VpnStatusService.startForeground(context)
         bindHolder.bind(VpnStatusService.getStartIntent(context))
     }
 

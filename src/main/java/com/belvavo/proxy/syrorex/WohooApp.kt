@@ -110,11 +110,8 @@ class WohooApp :Application(){
      */
     private fun startApi() {
         GlobalScope.launch {
-            // A failed lookup leaves the stored id as it was; the loads below still run.
-            runCatching {
-                GoogleIdUtils.getGoogleAdId(this@WohooApp) { googleId ->
-                    whShare.edit().putString("SPKEY_GOOGLE_ID", googleId).apply()
-                }
+            GoogleIdUtils.getGoogleAdId(this@WohooApp) { googleId ->
+                whShare.edit().putString("SPKEY_GOOGLE_ID", googleId).apply()
             }
 
             // The IP lookup, deploy load and proxy list load run concurrently as children of this

@@ -1,6 +1,9 @@
 package com.belvavo.proxy.host
 
 import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
@@ -14,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -27,6 +32,8 @@ import org.robolectric.shadows.ShadowLog
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A common phone's screen; the app's art is xxhdpi.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStart {
     @Test
     fun run() {
@@ -35,22 +42,30 @@ class AppStart {
         val input = File(System.getProperty("start.input", "target/start-input.txt")).apply { writeText("") }
         ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
-        TestHost.start(app)
+        TestHost.components(app)
         println("host: screens go to ${shots.absolutePath}")
         println("host: the user's taps go to ${input.absolutePath}, a line each: tap <view or menu id> [row], type <id> <text>, up (the bar's arrow or menu), back")
         val screens = Screens(app, shots, realMillis = 100)
         screens.launch()
         val end = SystemClock.uptimeMillis() + Duration.ofSeconds(seconds).toMillis()
         var done = 0
+        var shown = ""
         val exit = TestHost.exitStatus {
             screens.until(Duration.ofSeconds(seconds)) {
                 val lines = input.readLines()
                 lines.drop(done).filter { it.isNotBlank() }.forEach { user(screens, it.trim()) }
                 done = lines.size
+                statusBar(app).takeIf { it != shown }?.let { println("host: status bar: $it"); shown = it }
                 SystemClock.uptimeMillis() >= end
             }
         }
         println(if (exit != null) "host: the app ended its process, status $exit" else "host: front activity at the end ${screens.front?.javaClass?.name}")
+    }
+
+    /** The notifications as a phone's status bar shows them, with the service that keeps one in the foreground. */
+    private fun statusBar(app: Application) = app.getSystemService(NotificationManager::class.java).activeNotifications.joinToString { posted ->
+        val service = TestHost.services.values.firstOrNull { shadowOf(it).lastForegroundNotificationId == posted.id && !shadowOf(it).isForegroundStopped }
+        posted.notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString() + (service?.let { " (${it.javaClass.simpleName} in the foreground)" } ?: "")
     }
 
     private fun toolbar(front: Activity) = front.findViewById<Toolbar>(front.resources.getIdentifier("action_bar", "id", front.packageName))

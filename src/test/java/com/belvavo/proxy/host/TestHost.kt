@@ -6,16 +6,23 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
 import java.io.File
+import java.net.InetAddress
 import java.net.URL
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowVpnService
-import stubdevice.PlayServices
+import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.StubApiServer
 
 /**
@@ -33,23 +40,11 @@ object TestHost {
     }
 
     /**
-     * The whole host's part for a started app: the device, the API server on this machine, the
-     * manifest's components and Play services. Adjust's stand-in is set up before the app starts,
-     * by BeforeAppStart.
-     */
-    fun start(app: Application) {
-        device(app)
-        stubServerUrl()
-        components(app)
-        PlayServices.register(app)
-    }
-
-    /**
      * The started app past its first start: privacy agreed, the start-up data in (deploy, user IP,
      * pinged proxies), launched and on its main screen.
      */
     fun onMainScreen(app: Application): Screens {
-        start(app)
+        components(app)
         com.belvavo.proxy.common.global.whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
         val screens = Screens(app)
         check(screens.until {
@@ -61,10 +56,34 @@ object TestHost {
         return screens
     }
 
-    /** A device always has an ANDROID_ID; Robolectric's has none. */
+    /**
+     * What a phone has and Robolectric's device has not: an ANDROID_ID, a few launcher apps beside
+     * this one, and a Wi-Fi connection with its access point in the scan results.
+     */
     fun device(context: Context) {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b6c7d")
+        val packages = shadowOf(context.packageManager)
+        mapOf("Browser" to 0xFF8E24AA, "Camera" to 0xFF546E7A, "Mail" to 0xFFE53935, "Music" to 0xFFFB8C00).forEach { (label, color) ->
+            val name = "org.example.${label.lowercase()}"
+            packages.installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label; icon = 0x7f0d0001 } // its own launcher icon, drawn below
+            })
+            packages.setUnbadgedApplicationIcon(name, ColorDrawable(color.toInt()))
+            val launcher = ComponentName(name, "$name.MainActivity")
+            packages.addActivityIfNotPresent(launcher)
+            packages.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        val wifi = shadowOf(context.getSystemService(WifiManager::class.java))
+        val bssid = "a4:2b:b0:6c:19:3e"
+        wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also {
+            shadowOf(it).apply { setSSID("Home-5G"); setBSSID(bssid); setRssi(-58); setFrequency(5180); setInetAddress(InetAddress.getByName("192.168.1.23")) }
+        })
+        wifi.setScanResults(listOf(ShadowScanResult.newInstance("Home-5G", bssid, "[WPA2-PSK-CCMP][ESS]", -58, 5180)))
     }
+
+    /** The manifest's services, by class name, running once components created them. */
+    val services = mutableMapOf<String, Service>()
 
     /**
      * What Android does for the manifest's components: the VPN consent a user gave, the providers
@@ -78,7 +97,8 @@ object TestHost {
         info.services?.forEach {
             // Firebase binds its measurement service with an action, which the service checks.
             val intent = Intent(if (it.name.endsWith("AppMeasurementService")) "com.google.android.gms.measurement.START" else null).setClassName(app, it.name)
-            val service = Robolectric.buildService(Class.forName(it.name) as Class<Service>, intent).create().get()
+            // Created once: the app's singletons keep their binders from one test to the next.
+            val service = services.getOrPut(it.name) { Robolectric.buildService(Class.forName(it.name) as Class<Service>, intent).create().get() }
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, it.name), service.onBind(intent))
         }
     }

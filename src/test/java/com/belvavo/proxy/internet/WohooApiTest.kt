@@ -23,7 +23,6 @@ class WohooApiTest {
     fun setUp() {
         base = TestHost.stubServerUrl()
         RuntimeEnvironment.getApplication().setGlobalWohoo()
-        TestHost.device(RuntimeEnvironment.getApplication())
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.squareup.moshi.Moshi
 import com.syrorex.ikev2.Ikev2Profile
 import com.syrorex.openvpn.OpenVpnProfile
 import com.syrorex.vpncore.VpnAppFilter
+import com.syrorex.vpncore.VpnStatusService
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -61,8 +62,6 @@ class WohooProxyManagerTest {
         app.setGlobalWohoo()
         TestHost.components(app)
         WohooProxyManager.init(Activity::class.java, android.R.drawable.stat_sys_warning)
-        TestHost.device(app)
-        TestHost.stubServerUrl()
         // The auth as the server gives it for the list's auth version.
         WohooProxyManager.setAuth(runBlocking { (wohooApi().whGetAuth(proxyList.authUrl, proxyList.authVersion) as ResponseWrapper.Success).response.data })
         WohooProxyManager.policyList = data("deploy.json", WhDeploy::class.java).policyList
@@ -97,6 +96,8 @@ class WohooProxyManagerTest {
         assertEquals(WohooProxyState.CONNECTED, states.last())
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(876)
         assertEquals("Connected", shadowOf(notification).contentTitle)
+        // The status service shows it in the foreground.
+        assertEquals(876, shadowOf(TestHost.services[VpnStatusService::class.java.name]!!).lastForegroundNotificationId)
         // The first policy (IKEv2) connected: one try, reported as a success.
         val report = WohooProxyManager.reportApiData.value!!
         assertEquals(listOf(0), report.proxyList.map { it.result })

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import stubdevice.PlayServices
 
 // The app as it starts: the manifest's Application (WohooApp) and its launcher activity.
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class WohooAppTest {
         app = RuntimeEnvironment.getApplication() as WohooApp
         // whShare stays open across tests in a sandbox: each test starts as a first start.
         whShare.edit().clear().commit()
-        TestHost.start(app)
+        TestHost.components(app)
         screens = Screens(app)
 
     }
@@ -86,6 +87,10 @@ class WohooAppTest {
         assertTrue(WohooPingManager.mInstance.proxyList.any { it.delay < WohooPingManager.DEFAULT_DELAY })
         // Both caches are written encrypted, and read back first.
         assertTrue(screens.until { File(app.filesDir, "deploy.json").exists() && File(app.filesDir, "proxyList.json").exists() })
+        // The first requests carried the device's advertising id.
+        for (path in listOf("getDeploy", "getProxyList", "userIp")) {
+            assertEquals(path, PlayServices.advertisingId, Regex("\"googleId\":\"([^\"]*)").find(TestHost.received(path))?.groupValues?.get(1))
+        }
         val cached = File(app.filesDir, "deploy.json").readBytes()
         assertFalse(String(cached).contains("promoteList"))
         assertTrue(String(WohooCryptUtils.decryptData(cached)).contains("promoteList"))

@@ -10,8 +10,6 @@ import android.os.IInterface
 import android.os.Looper
 import android.os.Parcel
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,8 +36,7 @@ object GoogleIdUtils {
                 // A false result means no connection was made, so there is nothing to unbind.
                 if (application.bindService(adIntent, connection, Context.BIND_AUTO_CREATE)) {
                     try {
-                        // Blocks this IO thread until onServiceConnected hands over the binder, 5 s at
-                        // most.
+                        // Blocks this IO thread until onServiceConnected hands over the binder.
                         val adInterface = AdvertisingInterface(connection.getBinder())
                         adId = adInterface.getId()
                     } finally {
@@ -59,22 +56,21 @@ object GoogleIdUtils {
          */
         private val queue = LinkedBlockingQueue<IBinder>(1)
 
-        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             try {
-                // A null binder (nothing behind the action) is not handed on; getBinder times out.
-                queue.put(service ?: return)
+                queue.put(service)
             } catch (localInterruptedException: InterruptedException) {
             }
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {}
 
-        @Throws(InterruptedException::class, TimeoutException::class)
+        @Throws(InterruptedException::class)
         fun getBinder(): IBinder {
             // Single use: a second call throws IllegalStateException.
             check(!retrieved)
             retrieved = true
-            return queue.poll(5, TimeUnit.SECONDS) ?: throw TimeoutException("advertising id service did not connect")
+            return queue.take()
         }
     }
 

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdActivity
 import java.time.Duration
 import org.junit.After
 import android.os.Bundle
-import com.belvavo.proxy.host.BeforeAppStart
+import com.belvavo.proxy.host.AppProcess
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -49,7 +49,7 @@ class AdsAroundFlowsTest {
     }
 
     /** The callback parameters of each event package that Adjust's stand-in received. */
-    private fun adjustEvents() = BeforeAppStart.adjust.received["/event"].orEmpty().map { it["callback_params"].orEmpty() }
+    private fun adjustEvents() = AppProcess.adjust.received["/event"].orEmpty().map { it["callback_params"].orEmpty() }
 
     private fun logged(name: String? = null, state: String? = null) = screens.until {
         firebaseEvents.any { (event, params) -> (name == null || event == name) && (state == null || params.getString(FirebaseSender.PARAM_STATE) == state) }
@@ -68,7 +68,7 @@ class AdsAroundFlowsTest {
     fun aConnectBringsAdsPaidEventsAndAnalytics() {
         assertTrue(hasInScreenAd())
         // Adjust has the session, and the home ad's paid event though nothing goes to the server.
-        assertTrue(screens.until { BeforeAppStart.adjust.received["/session"].orEmpty().isNotEmpty() && adjustEvents().any { "valueMicros" in it } })
+        assertTrue(screens.until { AppProcess.adjust.received["/session"].orEmpty().isNotEmpty() && adjustEvents().any { "valueMicros" in it } })
         assertEquals("[]", TestHost.received("client/advalues/report"))
         assertTrue(logged("P_Main", state = "0"))
         screens.front!!.findViewById<View>(R.id.iv_proxy).performClick()

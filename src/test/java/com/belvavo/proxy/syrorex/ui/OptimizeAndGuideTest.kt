@@ -42,7 +42,7 @@ class OptimizeAndGuideTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as WohooApp
-        TestHost.start(app)
+        TestHost.components(app)
         whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
         screens = Screens(app)
         assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == 2 && WohooPingManager.mInstance.getGoodProxy() != null })
@@ -70,7 +70,7 @@ class OptimizeAndGuideTest {
         screens.launch()
         closeAdsUntil { screens.front is MainActivity }
         var optimize = openOptimize()
-        // Apps: the installed app starts checked; unchecked and saved, it comes back unchecked.
+        // Apps: the first (this app, by name) starts checked; unchecked and saved, it comes back unchecked.
         assertTrue(screens.until { rows(optimize.page<OptimizeAppFragment>()).adapter!!.itemCount >= 2 })
         val appRow = rows(optimize.page<OptimizeAppFragment>()).getChildAt(0)
         assertTrue(appRow.findViewById<CheckBox>(R.id.check_box).isChecked)
