@@ -2,7 +2,7 @@
  * Stand-in for the IKEv2 engine's VpnStateService. The engine and the device's tunnel are not
  * rebuilt, and there is no tunnel: startConnect moves to CONNECTING and looks up the profile's
  * gateway; a host that resolves is CONNECTED after a short delay, one that doesn't ends in
- * DISABLED with LOOKUP_FAILED. disconnect moves to DISCONNECTING, then DISABLED.
+ * DISABLED with LOOKUP_FAILED. disconnect moves to DISCONNECTING, then at once to DISABLED.
  * The OpenVPN engine stand-in (com.syrorex.openvpn.core.OpenVpnService) runs the same way.
  */
 package com.syrorex.ikev2.logic
@@ -73,7 +73,7 @@ open class VpnStateService : Service() {
 
     fun disconnect() {
         setState(State.DISCONNECTING, ErrorState.NO_ERROR)
-        handler.postDelayed({ setState(State.DISABLED, ErrorState.NO_ERROR) }, STEP_MILLIS)
+        handler.post { setState(State.DISABLED, ErrorState.NO_ERROR) }
     }
 
     private fun setState(newState: State, newError: ErrorState) {

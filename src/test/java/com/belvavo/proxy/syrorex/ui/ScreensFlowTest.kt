@@ -93,14 +93,8 @@ class ScreensFlowTest {
         assertTrue(loading is LoadingDialog && loading.isShowing)
         assertTrue(screens.until { !loading.isShowing })
         // The unresolvable proxy's row: its connect fails on every policy, and the fail report opens.
-        val index = WohooPingManager.mInstance.proxyList.indexOfFirst { it.host.endsWith(".invalid") }
-        val adapter = list.adapter as com.belvavo.proxy.syrorex.ui.proxyList.ProxyListAdapter
-        val position = if (index >= 3) index + 1 else index
-        list.scrollToPosition(position)
-        screens.step()
-        val holder = list.findViewHolderForAdapterPosition(position)!!
-        holder.itemView.performClick()
-        assertEquals(".invalid", adapter.mList[holder.itemView.tag as Int].host.takeLast(8))
+        val failing = tapRow(list) { it.host.endsWith(".invalid") }
+        assertEquals(".invalid", failing.host.takeLast(8))
         closeAdsUntil { screens.front is ReportActivity }
         assertTrue(screens.front!!.intent.getBundleExtra("bundle")!!.getBoolean("failReport"))
         assertEquals(WohooProxyState.CONNECT_FAIL, state)
@@ -108,7 +102,34 @@ class ScreensFlowTest {
         tap(R.id.btn_try)
         assertTrue(screens.until { state == WohooProxyState.CONNECTING })
         assertTrue(screens.until { state == WohooProxyState.CONNECT_FAIL })
-        assertEquals(WohooProxyManager.mInstance.lastProxy!!.host, adapter.mList[holder.itemView.tag as Int].host)
+        assertEquals(WohooProxyManager.mInstance.lastProxy!!.host, failing.host)
+        // Change server, then the Recommended row connects; a row tapped while connected switches to its server.
+        closeAdsUntil { screens.front is ReportActivity }
+        tap(R.id.btn_server)
+        closeAdsUntil { screens.front is ProxyListActivity }
+        tap(R.id.good_layout)
+        closeAdsUntil { screens.front is ReportActivity && state == WohooProxyState.CONNECTED }
+        screens.front!!.finish()
+        closeAdsUntil { screens.front is MainActivity }
+        tap(R.id.btn_list)
+        assertTrue(screens.until { screens.front is ProxyListActivity })
+        val other = tapRow(screens.front!!.findViewById(R.id.recycler_view)) { it.host != good.host && !it.host.endsWith(".invalid") }
+        closeAdsUntil { screens.front is ReportActivity && state == WohooProxyState.CONNECTED }
+        assertEquals(other.host, WohooProxyManager.mInstance.lastProxy!!.host)
+        assertEquals(other.nickName, (screens.front!!.findViewById<android.view.ViewGroup>(R.id.info_layout).getChildAt(0) as TextView).text)
+        assertTrue(screens.until { TestHost.received("reportConnectProxy").substringAfterLast("proxyInfo").contains("\"host\":\"${other.host}\"") })
+    }
+
+    /** Taps the list's first row whose proxy matches, and gives the proxy that row's tag names. */
+    private fun tapRow(list: RecyclerView, proxy: (WhProxy) -> Boolean): WhProxy {
+        val adapter = list.adapter as com.belvavo.proxy.syrorex.ui.proxyList.ProxyListAdapter
+        val index = adapter.mList.indexOfFirst(proxy)
+        val position = if (index >= 3) index + 1 else index
+        list.scrollToPosition(position)
+        screens.step()
+        val holder = list.findViewHolderForAdapterPosition(position)!!
+        holder.itemView.performClick()
+        return adapter.mList[holder.itemView.tag as Int]
     }
 
     @Test
