@@ -77,7 +77,7 @@ class OptimizeAndGuideTest {
         appRow.performClick()
         optimize.findViewById<View>(R.id.btn_save).performClick()
         screens.step()
-        assertTrue(screens.until { File(app.filesDir, "OptimizeApp.txt").exists() })
+        assertTrue(screens.until { File(app.filesDir, "OptimizeApp.txt").length() > 0 })
         assertEquals(listOf(app.packageName), File(app.filesDir, "OptimizeApp.txt").readLines())
         optimize.finish()
         closeAdsUntil { screens.front is MainActivity }
@@ -110,7 +110,7 @@ class OptimizeAndGuideTest {
         assertEquals("http://example.com", screens.outside.last().dataString)
         optimize.findViewById<View>(R.id.btn_save).performClick()
         screens.step()
-        assertTrue(screens.until { File(app.filesDir, "OptimizeUrl.txt").exists() })
+        assertTrue(screens.until { File(app.filesDir, "OptimizeUrl.txt").length() > 0 })
         assertEquals(listOf("example.com"), File(app.filesDir, "OptimizeUrl.txt").readLines())
         // ...or deletes it.
         list.getChildAt(0).findViewById<View>(R.id.btn_more).performClick()
