@@ -92,7 +92,8 @@ class AppStart {
             view != null -> view.performClick()
             else -> toolbar(front)?.menu?.performIdentifierAction(id, 0) == true
         }
-        screens.step()
+        // A phone's main looper turns all the time: short steps of real time, before the screen is saved.
+        repeat(10) { Thread.sleep(20); screens.step(Duration.ofMillis(20)) }
         println("host: user: $line${if (done) "" else " (nothing to do that on)"}")
         screens.front?.let { screens.shoot(it) }
     }
