@@ -81,7 +81,7 @@ class WohooAppTest {
 
     @Test
     fun startUpDataComesFromTheServerIsCachedEncryptedAndFallsBack() = runBlocking {
-        assertTrue(screens.until { WohooPingManager.mInstance.proxyList.size == 5 && WohooApp.requestIp.isNotEmpty() })
+        assertTrue(screens.until { WohooPingManager.mInstance.proxyList.size == 5 && WohooApp.requestIp.isNotEmpty() && CommonActivity.outside != 1 })
         assertEquals("127.0.0.1", WohooApp.requestIp)
         assertEquals(2, CommonActivity.outside)
         assertTrue(WohooPingManager.mInstance.proxyList.any { it.delay < WohooPingManager.DEFAULT_DELAY })
