@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -44,7 +45,7 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         TestHost.components(app)
         println("host: screens go to ${shots.absolutePath}")
-        println("host: the user's taps go to ${input.absolutePath}, a line each: tap <view or menu id> [row], type <id> <text>, up (the bar's arrow or menu), back")
+        println("host: the user's taps go to ${input.absolutePath}, a line each: tap <view or menu id> [row or tab], type <id> <text>, up (the bar's arrow or menu), back, rotate")
         val screens = Screens(app, shots, realMillis = 100)
         screens.launch()
         val end = SystemClock.uptimeMillis() + Duration.ofSeconds(seconds).toMillis()
@@ -70,15 +71,16 @@ class AppStart {
 
     private fun toolbar(front: Activity) = front.findViewById<Toolbar>(front.resources.getIdentifier("action_bar", "id", front.packageName))
 
-    /** One user's action on the front screen, or on the dialog it shows. */
+    /** One user's action on the front screen, or on the dialog or pop-up it shows. */
     private fun user(screens: Screens, line: String) {
         val front = screens.front ?: return
         val words = line.split(" ", limit = 3)
-        val window = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: front.window
+        val root = shadowOf(front.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+            ?: (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: front.window).decorView
         val id = words.getOrNull(1)?.let { name ->
             listOf(front.packageName, "android").map { front.resources.getIdentifier(name, "id", it) }.firstOrNull { it != 0 }
         } ?: 0
-        val view = if (id == 0) null else window.decorView.findViewById<View>(id)
+        val view = if (id == 0) null else root.findViewById<View>(id)
         val row = words.getOrNull(2)?.toIntOrNull()
         val done = when {
             // The back key, as the device sends it: down, then up.
@@ -87,8 +89,10 @@ class AppStart {
                 (0 until bar.childCount).map(bar::getChildAt).firstOrNull { it is ImageButton && it.drawable == bar.navigationIcon }?.performClick()
             } == true
             words[0] == "type" && view is EditText -> true.also { view.setText(words.getOrElse(2) { "" }) }
+            words[0] == "rotate" -> true.also { screens.rotate() }
             words[0] != "tap" -> false
             view is RecyclerView && row != null -> view.findViewHolderForAdapterPosition(row)?.itemView?.performClick() != null
+            view is TabLayout && row != null -> view.getTabAt(row)?.view?.performClick() != null
             view != null -> view.performClick()
             else -> toolbar(front)?.menu?.performIdentifierAction(id, 0) == true
         }

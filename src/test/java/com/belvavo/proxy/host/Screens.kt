@@ -3,12 +3,14 @@ package com.belvavo.proxy.host
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -73,6 +75,18 @@ class Screens(private val app: Application, private val shots: File? = null, pri
         away()
         stack.last().restart().resume()
         step()
+    }
+
+    /**
+     * The user turns the phone: the front activity gets the new configuration, recreated unless it
+     * handles it. Gives the front activity as it then is.
+     */
+    fun rotate(): Activity {
+        val portrait = app.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        RuntimeEnvironment.setQualifiers(if (portrait) "+land" else "+port")
+        val turned = stack.last().configurationChange().get()
+        step()
+        return turned
     }
 
     /**
