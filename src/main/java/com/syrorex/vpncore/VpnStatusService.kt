@@ -142,7 +142,7 @@ class VpnStatusService : Service() {
     }
 
     private fun isActive(): Boolean {
-        return vpn.isActive()
+        return isVpnInitialized && vpn.isActive()
     }
 
     private fun switchVpn(type: VpnType): Job {

@@ -3,6 +3,7 @@ package com.belvavo.proxy.internet
 import com.belvavo.proxy.common.global.Wh_proxy
 import com.belvavo.proxy.internet.callAdapterFactory.WohooCallAdapterFactory
 import com.belvavo.proxy.internet.interceptor.WohooInterceptor
+import com.belvavo.proxy.syrorex.BuildConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -52,10 +53,10 @@ internal fun createOkHttpClient(): OkHttpClient {
     builder.addInterceptor(WohooInterceptor())
     // 2. 日志拦截器
     val logInterceptor = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
     // Added after WohooInterceptor, so the log shows requests as that interceptor changed them;
-    // BODY logs full headers and bodies.
+    // BODY logs full headers and bodies, in debug builds only.
     builder.addInterceptor(logInterceptor)
     return builder.build()
 }

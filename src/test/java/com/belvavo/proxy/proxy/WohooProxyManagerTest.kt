@@ -3,6 +3,7 @@ package com.belvavo.proxy.proxy
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Intent
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -32,10 +33,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -92,6 +95,8 @@ class WohooProxyManagerTest {
 
     @Test
     fun connectsThroughTheDeployPolicies() {
+        // Before its first connect the status service has no VPN, and none is active.
+        assertFalse((Robolectric.buildService(VpnStatusService::class.java).create().get().onBind(Intent()) as VpnStatusService.VpnBinder).isActive)
         connect(good, WohooProxyState.CONNECTED)
         assertEquals(WohooProxyState.CONNECTED, states.last())
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(876)

@@ -8,6 +8,7 @@ import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.host.Screens
 import com.belvavo.proxy.host.TestHost
 import com.belvavo.proxy.proxy.ping.WohooPingManager
+import com.belvavo.proxy.syrorex.base.WohooActivityCallback
 import com.belvavo.proxy.syrorex.dataManager.DeployDataManager
 import com.belvavo.proxy.syrorex.dataManager.ProxyDataManager
 import com.belvavo.proxy.syrorex.dialog.OutsideDialog
@@ -18,7 +19,11 @@ import com.belvavo.proxy.syrorex.utils.CatchExceptionUtils
 import com.google.android.gms.ads.AdActivity
 import com.telnelor.WohooCryptUtils
 import java.io.File
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import stubdevice.PlayServices
 
 // The app as it starts: the manifest's Application (WohooApp) and its launcher activity.
@@ -102,6 +108,19 @@ class WohooAppTest {
         assertNull(DeployDataManager.getDeployByCache())
         assertTrue(DeployDataManager.getDeployByLocal()!!.adSwitch)
         assertEquals(5, ProxyDataManager.getProxyListByLocal()!!.normalProxy.size)
+        // In this release build no request or answer is written to the log.
+        val httpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val logged = object : Handler() {
+            val records = mutableListOf<String>()
+            override fun publish(record: LogRecord) { records.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        httpLog.addHandler(logged)
+        app.findDeviceIp()
+        httpLog.removeHandler(logged)
+        assertEquals(listOf<String>(), logged.records)
+        assertTrue(ShadowLog.getLogsForTag("WohooInterceptor").none { "googleId" in it.msg })
     }
 
     @Test
@@ -131,6 +150,9 @@ class WohooAppTest {
             val started = generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
             assertEquals(started.toString(), opensSplash, StartActivity::class.java.name in started)
             controller.pause().stop().destroy()
+            // Quit finishes only what is still there.
+            val activities = WohooActivityCallback::class.java.getDeclaredField("activityList").apply { isAccessible = true }.get(null) as List<*>
+            assertFalse(controller.get() in activities)
         }
     }
 

@@ -2,6 +2,7 @@ package com.belvavo.proxy.internet.interceptor
 
 import com.telnelor.WohooCryptUtils
 import com.belvavo.proxy.common.utils.WohooLog
+import com.belvavo.proxy.syrorex.BuildConfig
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -73,7 +74,7 @@ class WohooInterceptor : Interceptor {
 
         val unCompressByteArray = byteArrayOutputStream.toByteArray()
         val decryptByte = WohooCryptUtils.decryptAESData(unCompressByteArray)
-        WohooLog.i(TAG,"response=${String(decryptByte)}")
+        if (BuildConfig.DEBUG) WohooLog.i(TAG,"response=${String(decryptByte)}")
         byteArrayOutputStream.close()
 
         // Keeps the original content type although the bytes are now plaintext.
@@ -95,7 +96,7 @@ class WohooInterceptor : Interceptor {
         requestBody.writeTo(buffer)
 
         val rawData = buffer.readByteArray()
-        WohooLog.i(TAG,"param=${String(rawData)}")
+        if (BuildConfig.DEBUG) WohooLog.i(TAG,"param=${String(rawData)}")
         val encryptByte = WohooCryptUtils.encryptAESData(rawData)
 
 //        压缩

@@ -60,7 +60,7 @@ class WohooActivityCallback : Application.ActivityLifecycleCallbacks {
             TAG,
             "onActivityStarted, activityclass=${activity::class.java.name} hashcode=${activity.hashCode()}"
         )
-        activityList.add(activity)
+        if (activity !in activityList) activityList.add(activity)
         taskCount++
         if (!aliveForeground) {
             aliveForeground = true

@@ -8,12 +8,12 @@ object SpannUtils {
 
     /**
      * Spans cover only the first occurrence of special. For example, "Hi Bob" with "Bob" spans
-     * indices 3 to 6.
+     * indices 3 to 6. Content without special is returned unstyled.
      */
     fun setSpann(content: String, special: String, vararg span: CharacterStyle): SpannableStringBuilder {
         val indexOf = content.indexOf(special)
         val spannableStringBuilder = SpannableStringBuilder(content)
-        span.forEach {
+        if (indexOf >= 0) span.forEach {
             spannableStringBuilder.setSpan(it, indexOf, special.length + indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannableStringBuilder

@@ -1,9 +1,13 @@
 package com.belvavo.proxy.syrorex.ui
 
 import android.content.Intent
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belvavo.proxy.ad_moudle.AdManager
@@ -21,14 +25,17 @@ import com.belvavo.proxy.syrorex.ui.optimize.OptimizeActivity
 import com.belvavo.proxy.syrorex.ui.optimize.fragment.OptimizeAppFragment
 import com.belvavo.proxy.syrorex.ui.optimize.fragment.OptimizeUrlFragment
 import com.belvavo.proxy.syrorex.ui.start.StartActivity
+import com.belvavo.proxy.syrorex.utils.SpannUtils
 import com.belvavo.proxy.syrorex.view.ViewPagerIndicator
 import java.io.File
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -117,6 +124,48 @@ class OptimizeAndGuideTest {
         org.robolectric.Shadows.shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btn_delete).performClick()
         screens.step()
         assertEquals(1, list.adapter!!.itemCount)
+        // Deleting the first of two tells the list of that row alone; the other moves up as 1.
+        for (url in listOf("a.example", "b.example")) {
+            websites.showAddDialog()
+            dialog.findViewById<EditText>(R.id.edit_text).setText(url)
+            dialog.findViewById<View>(R.id.btn_add).performClick()
+        }
+        screens.step()
+        val removed = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed.add(itemCount) }
+        })
+        list.getChildAt(0).findViewById<View>(R.id.btn_more).performClick()
+        org.robolectric.Shadows.shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btn_delete).performClick()
+        screens.step()
+        assertEquals(listOf(1), removed)
+        assertEquals("b.example", list.getChildAt(0).findViewById<TextView>(R.id.tv_url).text.toString())
+        assertEquals("1.", list.getChildAt(0).findViewById<TextView>(R.id.tv_index).text.toString())
+    }
+
+    @Test
+    fun aSaveWaitsForTheLoadedListsAndWorksOnATurnedScreen() {
+        File(app.filesDir, OptimizeAppFragment.FILE_NAME).writeText("org.example.music\n")
+        File(app.filesDir, OptimizeUrlFragment.FILE_NAME).writeText("example.com\n")
+        // Save tapped as soon as each page shows, before its list is in.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val apps = OptimizeAppFragment()
+        val websites = OptimizeUrlFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, apps).add(android.R.id.content, websites).commitNow()
+        host.lifecycleScope.launch { apps.saveData() }
+        host.lifecycleScope.launch { websites.saveData() }
+        assertTrue(screens.until { ShadowToast.shownToastCount() == 2 })
+        assertEquals(listOf("org.example.music"), File(app.filesDir, OptimizeAppFragment.FILE_NAME).readLines())
+        assertEquals(listOf("example.com"), File(app.filesDir, OptimizeUrlFragment.FILE_NAME).readLines())
+        // The screen recreated for the turned phone saves its restored pages.
+        screens.launch()
+        closeAdsUntil { screens.front is MainActivity }
+        openOptimize()
+        val turned = screens.rotate() as OptimizeActivity
+        val toasts = ShadowToast.shownToastCount()
+        turned.findViewById<View>(R.id.btn_save).performClick()
+        assertTrue(screens.until { ShadowToast.shownToastCount() > toasts })
+        assertEquals("Save Success", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -132,5 +181,7 @@ class OptimizeAndGuideTest {
         guide.findViewById<View>(R.id.btn_privacy).performClick()
         screens.step()
         assertTrue(StartActivity::class.java in screens.history)
+        // Text without the link's words shows as it is.
+        assertEquals("Welcome", SpannUtils.setSpann("Welcome", guide.getString(R.string.privacy_text2), ForegroundColorSpan(0)).toString())
     }
 }

@@ -6,16 +6,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.belvavo.proxy.syrorex.ui.optimize.fragment.OptimizeAppFragment
 import com.belvavo.proxy.syrorex.ui.optimize.fragment.OptimizeUrlFragment
 
-class OptimizeAdapter(ctx: FragmentActivity) : FragmentStateAdapter(ctx) {
+class OptimizeAdapter(private val ctx: FragmentActivity) : FragmentStateAdapter(ctx) {
     /**
      * The pager and the activity both reach the same lazily created instances through these
-     * properties.
+     * properties. In a recreated activity they are the pages the pager restored (tagged "f" and
+     * the position).
      */
     val appFragment: OptimizeAppFragment by lazy {
-        OptimizeAppFragment()
+        ctx.supportFragmentManager.findFragmentByTag("f0") as? OptimizeAppFragment ?: OptimizeAppFragment()
     }
     val urlFragment: OptimizeUrlFragment by lazy {
-        OptimizeUrlFragment()
+        ctx.supportFragmentManager.findFragmentByTag("f1") as? OptimizeUrlFragment ?: OptimizeUrlFragment()
     }
 
     /**

@@ -17,6 +17,7 @@ import java.io.BufferedWriter
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,9 @@ class OptimizeAppFragment : Fragment() {
     }
 
     private val mAdapter by lazy { OptimizeAppAdapter(requireContext()) }
+
+    // The load of the installed apps, which a save waits for.
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +47,7 @@ class OptimizeAppFragment : Fragment() {
         manager.setSpanSizeLookup(mAdapter.spansize)
         recyclerView.layoutManager = manager
         recyclerView.adapter = mAdapter
-        activity?.lifecycleScope?.launch {
+        loadJob = activity?.lifecycleScope?.launch {
             mAdapter.refresh(getData())
         }
     }
@@ -85,6 +89,7 @@ class OptimizeAppFragment : Fragment() {
     }
 
     suspend fun saveData() {
+        loadJob?.join()
         withContext(Dispatchers.IO) {
             val list = mAdapter.mList.filter { !it.checked }.map { it.pkg }
             try {

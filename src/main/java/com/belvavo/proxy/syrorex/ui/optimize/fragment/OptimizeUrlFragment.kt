@@ -17,6 +17,7 @@ import com.belvavo.proxy.syrorex.dialog.UrlPopupWindow
 import com.belvavo.proxy.syrorex.ui.optimize.adapter.OptimizeUrlAdapter
 import com.belvavo.proxy.syrorex.utils.ThirdUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,9 @@ class OptimizeUrlFragment : Fragment(), View.OnClickListener {
     private val mAdapter: OptimizeUrlAdapter by lazy { OptimizeUrlAdapter(requireContext(), this) }
     private val addUrlDialog: AddUrlDialog by lazy { AddUrlDialog(requireContext(), this) }
     private val urlPopup: UrlPopupWindow by lazy { UrlPopupWindow(requireContext()) }
+
+    // The load of the stored URLs, which a save waits for.
+    private var loadJob: Job? = null
 
     // Popup action 0 deletes the entry, action 1 opens it as a link
     private val popupCallback: (Int, Int) -> Unit = { action, position ->
@@ -59,7 +63,7 @@ class OptimizeUrlFragment : Fragment(), View.OnClickListener {
         rvList.adapter = mAdapter
         // Runs in the activity's lifecycle scope, so the load is tied to the activity rather than
         // to this fragment's view.
-        activity?.lifecycleScope?.launch {
+        loadJob = activity?.lifecycleScope?.launch {
             mAdapter.refresh(this@OptimizeUrlFragment.getData())
         }
     }
@@ -82,6 +86,7 @@ class OptimizeUrlFragment : Fragment(), View.OnClickListener {
     }
 
     suspend fun saveData() {
+        loadJob?.join()
         withContext(Dispatchers.IO) {
             try {
                 val data = mAdapter.mList
@@ -133,7 +138,9 @@ class OptimizeUrlFragment : Fragment(), View.OnClickListener {
 
     private fun deleteUrl(position: Int) {
         mAdapter.mList.removeAt(position)
-        mAdapter.notifyItemRangeRemoved(position, mAdapter.mList.size - position + 1)
+        mAdapter.notifyItemRemoved(position)
+        // The rows below move up: their numbers and position tags are bound again.
+        mAdapter.notifyItemRangeChanged(position, mAdapter.mList.size - position)
     }
 
     private fun shareUrl(url: String) {
