@@ -62,6 +62,7 @@ class Ikev2 : VPN, VpnStateService.VpnStateListener, NetTraffics.ByteCountListen
         // The listener is removed through the binder before unbinding, while the binder is still
         // reachable.
         serviceHolder?.binder?.unregisterListener(this)
+        netTraffics.stop()
         unBindVpnService()
         VpnLog.d("Ikev2, unregisterListener")
 
@@ -174,12 +175,12 @@ class Ikev2 : VPN, VpnStateService.VpnStateListener, NetTraffics.ByteCountListen
         val vpnState = getVpnState()
         state?.value = vpnState
 
-        // Traffic counting starts on CONNECTED and stops only on DISCONNECTING. A null state,
-        // meaning unbound, clears the flow but is not forwarded.
+        // Traffic counting runs only while CONNECTED. A null state, meaning unbound, clears the
+        // flow but is not forwarded.
         if (vpnState != null) {
             if (vpnState == VPNState.CONNECTED) {
                 netTraffics.start()
-            } else if (vpnState == VPNState.DISCONNECTING) {
+            } else {
                 netTraffics.stop()
             }
 

@@ -69,7 +69,9 @@ class AdManager {
                     placeMap[config.place] = PlaceHolder(false, false, patternList)
                 } else {
                     // Replacing the list changes the next fallback step of a load already running.
+                    // A place switched back on is no longer removed.
                     placeMap[config.place]?.configList = patternList
+                    placeMap[config.place]?.removeOnShow = false
                 }
             }
         }

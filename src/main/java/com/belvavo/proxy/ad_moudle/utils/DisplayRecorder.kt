@@ -18,8 +18,9 @@ object DisplayRecorder {
     var maxClickTimes = 3
 
     fun addClickCount() {
-        val count = whShare.getInt(SPKEY_FULL_AD_CLICK_COUNT, 0)
         val now = System.currentTimeMillis()
+        // A count from an earlier day starts again at 0.
+        val count = if (whShare.getLong(SPKEY_FULL_AD_LAST_CLICK_TIME, now).sameDay()) whShare.getInt(SPKEY_FULL_AD_CLICK_COUNT, 0) else 0
         whShare.edit().putLong(SPKEY_FULL_AD_LAST_CLICK_TIME, now).putInt(SPKEY_FULL_AD_CLICK_COUNT, count + 1).apply()
     }
 

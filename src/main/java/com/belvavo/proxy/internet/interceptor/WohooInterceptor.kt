@@ -70,6 +70,7 @@ class WohooInterceptor : Interceptor {
         } finally {
             out?.close()
             `is`?.close()
+            responseBody.close()
         }
 
         val unCompressByteArray = byteArrayOutputStream.toByteArray()

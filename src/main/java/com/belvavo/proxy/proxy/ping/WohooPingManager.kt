@@ -35,10 +35,12 @@ class WohooPingManager {
 
   suspend fun sendProxy(temp: WhProxy) = withContext(Dispatchers.IO) {
     var delay = DEFAULT_DELAY
+    var process: Process? = null
     try {
       // Sends two packets and waits at most one second.
       val command = "/system/bin/ping -c $CONNECT_TIMES -w 1 ${temp.host}"
-      BufferedReader(InputStreamReader(Runtime.getRuntime().exec(command).inputStream)).use { reader ->
+      process = Runtime.getRuntime().exec(command)
+      BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
         for (line in reader.lineSequence()) {
           if (line.startsWith("rtt")) {
             delay = getAvg(line)
@@ -48,6 +50,9 @@ class WohooPingManager {
       }
     } catch (e: Exception) {
       e.printStackTrace()
+    } finally {
+      // Ends the ping and closes its streams.
+      process?.destroy()
     }
     temp.delay = delay
     saveProxy(temp)
@@ -97,6 +102,8 @@ class WohooPingManager {
     if (proxyList.isEmpty()) {
       return
     }
+    // The best of this round, so that no proxy of an earlier round is picked.
+    goodestProxy = proxyList.minByOrNull { it.delay }
     var goodProxyList = proxyList.sortedBy {
       it.delay
     }.filter {

@@ -44,6 +44,7 @@ class FunctionActivity : CommonActivity<ActivityFunctionBinding>() {
         // current task running.
         stopDialog.onClick = {
             if (it == 1) {
+                stopDialog.dismiss()
                 finish()
             }
         }

@@ -45,7 +45,7 @@ class MainViewModel : CommonViewModel() {
                 FirebaseSender.write("C_succeed")
                 // The reporting state is 1 for a US proxy and 2 for any other country. The
                 // comparison ignores case, and a null proxy counts as non-US.
-                val isUS = proxy.value?.smallNation?.uppercase(Locale.US) == "US"
+                val isUS = WohooProxyManager.mInstance.lastProxy?.smallNation?.uppercase(Locale.US) == "US"
                 if (isUS) FirebaseSender.state = 1
                 else FirebaseSender.state = 2
             }
@@ -56,6 +56,13 @@ class MainViewModel : CommonViewModel() {
 
     init {
         WohooProxyManager.mInstance.onStateChangeListener = onStateChangeListener
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // A newer screen's view model may have set its own listener already.
+        if (WohooProxyManager.mInstance.onStateChangeListener === onStateChangeListener)
+            WohooProxyManager.mInstance.onStateChangeListener = null
     }
 
     override fun onActivityStateChanged(event: Lifecycle.Event) {

@@ -37,8 +37,9 @@ class ReportViewModel : CommonViewModel() {
 
     override fun onActivityStateChanged(event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            alive.postValue(WohooProxyManager.mInstance.isAlive())
-            if (alive.value == true) {
+            val isAlive = WohooProxyManager.mInstance.isAlive()
+            alive.postValue(isAlive)
+            if (isAlive) {
                 WohooProxyManager.mInstance.addFlowChangeListener(onFlowChange)
             } else {
                 // With no live proxy, the recorded total is shown without a "/s" suffix.
