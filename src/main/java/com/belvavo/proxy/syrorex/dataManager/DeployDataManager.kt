@@ -1,5 +1,6 @@
 package com.belvavo.proxy.syrorex.dataManager
 
+import android.content.Context.MODE_PRIVATE
 import com.telnelor.WohooCryptUtils
 import com.belvavo.proxy.ad_moudle.AdManager
 import com.belvavo.proxy.ad_moudle.utils.DisplayRecorder
@@ -105,9 +106,8 @@ object DeployDataManager {
     private suspend fun saveDeployFromApi2Cache(data: WhDeploy) {
         withContext(Dispatchers.IO) {
             try {
-                // Mode 0 is Context.MODE_PRIVATE, which replaces the previous cache file on every
-                // save.
-                wohoo.openFileOutput(CACHE_FILE_NAME, 0).use {
+                // MODE_PRIVATE replaces the previous cache file on every save.
+                wohoo.openFileOutput(CACHE_FILE_NAME, MODE_PRIVATE).use {
                     val json = Moshi.Builder().build().adapter(WhDeploy::class.java).toJson(data)
                     it.write(WohooCryptUtils.encryptData(json.encodeToByteArray()))
                     it.flush()

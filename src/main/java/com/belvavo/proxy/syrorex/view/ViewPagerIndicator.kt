@@ -68,7 +68,7 @@ class ViewPagerIndicator @JvmOverloads constructor(ctx: Context, attributeSet: A
         var pointCenterX: Float
         val pointCenterY = pointRadius.toFloat()
 
-        for (i in 0 until 4) {
+        for (i in 0 until pointCount) {
             // Each dot starts one diameter plus one margin after the previous one. For example,
             // i=1 centres at 12+10+6 = 28dp.
             pointCenterX = (pointRadius * 2 + pointMargin) * i + pointRadius.toFloat()

@@ -40,10 +40,10 @@ class FunctionActivity : CommonActivity<ActivityFunctionBinding>() {
         binding.actionBar.setNavigationOnClickListener {
             stopDialog.show(functionId)
         }
-        // The activity only finishes when the stop dialog reports 1. Any other result keeps the
+        // The activity only finishes when the stop dialog reports OK. Any other result keeps the
         // current task running.
         stopDialog.onClick = {
-            if (it == 1) {
+            if (it == StopDialog.OK) {
                 stopDialog.dismiss()
                 finish()
             }

@@ -16,6 +16,7 @@ import com.belvavo.proxy.common.utils.WohooLog
 import com.belvavo.proxy.proxy.WohooProxyManager
 import com.belvavo.proxy.proxy.ping.WohooPingManager
 import com.belvavo.proxy.proxy.utils.WohooProxyState
+import com.belvavo.proxy.syrorex.BR
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.databinding.ActivityMainBinding
 import com.belvavo.proxy.syrorex.dialog.OutsideDialog
@@ -334,7 +335,7 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
         }
     }
 
-    override fun getDataResId(): Int = 3
+    override fun getDataResId(): Int = BR.vm
 
     override fun getLayoutResId(): Int = R.layout.activity_main
 

@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.belvavo.proxy.common.base.ViewModelActivity
+import com.belvavo.proxy.syrorex.BR
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.databinding.ActivityOptimizeBinding
 import com.belvavo.proxy.syrorex.ui.optimize.adapter.OptimizeAdapter
@@ -89,7 +90,7 @@ class OptimizeActivity : ViewModelActivity<ActivityOptimizeBinding, OptimizeView
     }
 
     override fun getDataResId(): Int {
-        return 3
+        return BR.vm
     }
 
     override fun getLayoutResId(): Int {

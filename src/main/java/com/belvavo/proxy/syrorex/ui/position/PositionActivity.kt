@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.belvavo.proxy.common.base.ViewModelActivity
 import com.belvavo.proxy.common.utils.FirebaseSender
+import com.belvavo.proxy.syrorex.BR
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.databinding.ActivityPositionBinding
 import com.belvavo.proxy.syrorex.utils.FullAdHelper
@@ -32,7 +33,7 @@ class PositionActivity : ViewModelActivity<ActivityPositionBinding, PositionView
         }
     }
 
-    override fun getDataResId(): Int = 3
+    override fun getDataResId(): Int = BR.vm
 
     override fun getLayoutResId(): Int = R.layout.activity_position
 

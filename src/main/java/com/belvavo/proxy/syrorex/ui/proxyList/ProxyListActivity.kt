@@ -10,6 +10,7 @@ import com.belvavo.proxy.common.internet.WhProxy
 import com.belvavo.proxy.common.utils.FirebaseSender
 import com.belvavo.proxy.proxy.WohooProxyManager
 import com.belvavo.proxy.proxy.ping.WohooPingManager
+import com.belvavo.proxy.syrorex.BR
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.databinding.ActivityProxyListBinding
 import com.belvavo.proxy.syrorex.dialog.ConnectDialog
@@ -156,7 +157,7 @@ class ProxyListActivity : ViewModelActivity<ActivityProxyListBinding, ProxyListV
     }
 
     override fun getDataResId(): Int {
-        return 3
+        return BR.vm
     }
 
     override fun getVmClass(): Class<ProxyListViewModel> {

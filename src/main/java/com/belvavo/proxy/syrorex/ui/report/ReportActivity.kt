@@ -7,6 +7,7 @@ import com.belvavo.proxy.common.base.ViewModelActivity
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.common.utils.FirebaseSender
 import com.belvavo.proxy.proxy.WohooProxyManager
+import com.belvavo.proxy.syrorex.BR
 import com.belvavo.proxy.syrorex.R
 import com.belvavo.proxy.syrorex.databinding.ActivityReportBinding
 import com.belvavo.proxy.syrorex.ui.proxyList.ProxyListActivity
@@ -82,8 +83,7 @@ class ReportActivity : ViewModelActivity<ActivityReportBinding, ReportViewModel>
 
     override fun getVmClass() = ReportViewModel::class.java
 
-    // Data-binding variable id of the view model
-    override fun getDataResId() = 3
+    override fun getDataResId() = BR.vm
 
     override fun getLayoutResId() = R.layout.activity_report
 

@@ -1,5 +1,6 @@
 package com.belvavo.proxy.syrorex.ui.optimize.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -93,9 +94,9 @@ class OptimizeAppFragment : Fragment() {
         withContext(Dispatchers.IO) {
             val list = mAdapter.mList.filter { !it.checked }.map { it.pkg }
             try {
-                // Mode 0 is private and replaces the whole file on each save, so an empty list
-                // leaves an empty file and every app checked next time.
-                requireContext().openFileOutput(FILE_NAME, 0).use { fos ->
+                // MODE_PRIVATE replaces the whole file on each save, so an empty list leaves an
+                // empty file and every app checked next time.
+                requireContext().openFileOutput(FILE_NAME, Context.MODE_PRIVATE).use { fos ->
                     BufferedWriter(OutputStreamWriter(fos)).use { writer ->
                         for (s in list) {
                             writer.write(s)

@@ -38,11 +38,11 @@ class OptimizeUrlFragment : Fragment(), View.OnClickListener {
     // The load of the stored URLs, which a save waits for.
     private var loadJob: Job? = null
 
-    // Popup action 0 deletes the entry, action 1 opens it as a link
+    // The popup's delete action deletes the entry, its share action opens it as a link
     private val popupCallback: (Int, Int) -> Unit = { action, position ->
-        if (action == 0) {
+        if (action == UrlPopupWindow.BTN_DELETE) {
             deleteUrl(position)
-        } else if (action == 1) {
+        } else if (action == UrlPopupWindow.BTN_SHARE) {
             shareUrl(mAdapter.mList[position])
         }
     }
