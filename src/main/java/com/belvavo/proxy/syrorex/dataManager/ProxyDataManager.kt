@@ -71,8 +71,7 @@ object ProxyDataManager {
                 if (System.currentTimeMillis() - start > 4000) {
                     FirebaseSender.write("serverLoadOver4s")
                 }
-                // Throws ClassCastException if the payload is not a WhProxyList.
-                val result = resp.response.data as WhProxyList
+                val result = resp.response.data
                 // Cached before use so the next start can skip the bundled asset. A failed save is
                 // only logged.
                 saveProxyLisFromApi2Cache(result)

@@ -21,9 +21,8 @@ class ConnectDialog(cxt: Context) : Dialog(cxt) {
         window?.setGravity(Gravity.CENTER)
 
         val screenWidth = SizeUtils.getScreenWidth(context)
-        // Width is screen width less 37.5 dp (15 × 2.5), centred, leaving about 18.75 dp on each
-        // side.
-        val dw = SizeUtils.dip2px(context, (15 * 2.5).toFloat())
+        // Width is screen width less 37.5 dp, centred, leaving about 18.75 dp on each side.
+        val dw = SizeUtils.dip2px(context, 37.5f)
         val params = window?.attributes
         params?.width = screenWidth - dw
         window?.attributes = params

@@ -22,7 +22,7 @@ class ConnectFailDialog(
 
         val screenWidth = SizeUtils.getScreenWidth(context)
         // Width is screen width less 37.5 dp, centred, so margins match the other dialogs.
-        val dw = SizeUtils.dip2px(context, (15 * 2.5).toFloat())
+        val dw = SizeUtils.dip2px(context, 37.5f)
         val params = window?.attributes
         params?.width = screenWidth - dw
         window?.attributes = params

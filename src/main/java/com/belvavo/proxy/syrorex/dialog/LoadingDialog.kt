@@ -32,8 +32,7 @@ class LoadingDialog(private val activity: Activity) : Dialog(activity) {
         super.show()
         // The view exists only after super.show() has run onCreate, so the spin animation starts
         // here and not earlier.
-        val btnShowLoading = findViewById<View>(R.id.iv_loading)
-        btnShowLoading?.apply {
+        findViewById<View>(R.id.iv_loading)?.apply {
             val animation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate)
             animation.interpolator = LinearInterpolator()
             startAnimation(animation)
@@ -42,8 +41,7 @@ class LoadingDialog(private val activity: Activity) : Dialog(activity) {
 
     override fun dismiss() {
         // Stop the spin before the window is removed.
-        val btnShowLoading = findViewById<View>(R.id.iv_loading)
-        btnShowLoading?.apply {
+        findViewById<View>(R.id.iv_loading)?.apply {
             clearAnimation()
         }
         super.dismiss()

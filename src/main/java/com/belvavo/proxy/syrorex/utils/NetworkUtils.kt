@@ -36,12 +36,11 @@ object NetworkUtils
         }
         // WPA2-PSK is tested before WPA-PSK because capability text can list both, and the
         // stronger one is reported.
-        val type = if (capabilities.contains("WEP")) "WEP"
+        return if (capabilities.contains("WEP")) "WEP"
         else if(capabilities.contains("WPA2-PSK")) "WPA2"
         else if(capabilities.contains("WPA-PSK")) "WPA"
         else if(capabilities.contains("WPS")) "NONE"
         else "NONE"
-        return type
     }
 
     fun byteToMac(hardwareAddress: ByteArray) = hardwareAddress.map {

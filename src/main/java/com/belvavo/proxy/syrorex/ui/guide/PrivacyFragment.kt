@@ -31,8 +31,8 @@ class PrivacyFragment : Fragment() {
         }
 
         // Lookups use ?. so a view absent from the layout is skipped without failing.
-        view.findViewById<ImageView>(R.id.iv_index)?.setImageResource(imgIndex as Int)
-        view.findViewById<TextView>(R.id.tv_title)?.text = getString(strTitle as Int)
-        view.findViewById<TextView>(R.id.tv_desc)?.text = getString(strDesc as Int)
+        view.findViewById<ImageView>(R.id.iv_index)?.setImageResource(imgIndex)
+        view.findViewById<TextView>(R.id.tv_title)?.text = getString(strTitle)
+        view.findViewById<TextView>(R.id.tv_desc)?.text = getString(strDesc)
     }
 }

@@ -68,7 +68,7 @@ class OptimizeActivity : ViewModelActivity<ActivityOptimizeBinding, OptimizeView
         // the default finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             fullAdHelper.extraFinish()
-            return true;
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.belvavo.proxy.common.base.CommonViewModel
-import com.belvavo.proxy.common.internet.WhResponse
 import com.belvavo.proxy.common.internet.WhUserIp
 import com.belvavo.proxy.internet.wohooApi
 import com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper
@@ -37,11 +36,7 @@ class PositionViewModel : CommonViewModel() {
         val result = wohooApi().getUserIp()
         when (result) {
             is ResponseWrapper.Failed -> _toast.postValue(result.message)
-            is ResponseWrapper.Success -> {
-                val response = result.response as WhResponse<WhUserIp>
-                val data = response.data
-                setPosition(data)
-            }
+            is ResponseWrapper.Success -> setPosition(result.response.data)
         }
     }
 

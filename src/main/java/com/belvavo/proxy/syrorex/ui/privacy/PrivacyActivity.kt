@@ -17,7 +17,6 @@ import com.belvavo.proxy.syrorex.utils.ThirdUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.text.Charsets
 
 class PrivacyActivity : CommonActivity<ActivityPrivacyBinding>() {
 

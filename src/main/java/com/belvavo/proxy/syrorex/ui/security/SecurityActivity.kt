@@ -39,9 +39,7 @@ class SecurityActivity : CommonActivity<ActivitySecurityBinding>() {
         // bundle without "traffic" gives 0.
         val traffic = intent.getBundleExtra("bundle")?.getLong("traffic")
             ?: (300L..400L).random()
-        binding.tvSpeed.text = String.format(
-            "Your current download speed is slow.\nHave a further test now!"
-        )
+        binding.tvSpeed.text = "Your current download speed is slow.\nHave a further test now!"
 
         binding.btnOk.setOnClickListener {
             // Navigation happens only if fullAdHelper invokes this lambda.

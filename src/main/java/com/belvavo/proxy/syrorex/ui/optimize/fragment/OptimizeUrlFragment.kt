@@ -58,13 +58,12 @@ class OptimizeUrlFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val rvList = view.findViewById<RecyclerView>(R.id.recycler_view) ?: return
-        val manager = LinearLayoutManager(requireContext())
-        rvList.layoutManager = manager
+        rvList.layoutManager = LinearLayoutManager(requireContext())
         rvList.adapter = mAdapter
         // Runs in the activity's lifecycle scope, so the load is tied to the activity rather than
         // to this fragment's view.
         loadJob = activity?.lifecycleScope?.launch {
-            mAdapter.refresh(this@OptimizeUrlFragment.getData())
+            mAdapter.refresh(getData())
         }
     }
 
