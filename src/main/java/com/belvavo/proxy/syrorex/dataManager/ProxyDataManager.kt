@@ -74,7 +74,7 @@ object ProxyDataManager {
                 val result = resp.response.data
                 // Cached before use so the next start can skip the bundled asset. A failed save is
                 // only logged.
-                saveProxyLisFromApi2Cache(result)
+                saveProxyListFromApi2Cache(result)
                 checkAuth(result.authUrl, result.authVersion)
                 initData(result)
                 return@withContext result
@@ -99,7 +99,7 @@ object ProxyDataManager {
         }
     }
 
-    private suspend fun saveProxyLisFromApi2Cache(proxyList: WhProxyList) = withContext(Dispatchers.IO) {
+    private suspend fun saveProxyListFromApi2Cache(proxyList: WhProxyList) = withContext(Dispatchers.IO) {
         try {
             // MODE_PRIVATE truncates, so each save replaces the previous cache.
             wohoo.openFileOutput(PROXYLIST_CACHE_FILE_NAME, MODE_PRIVATE).use {

@@ -54,10 +54,10 @@ class FullAdHelper(private val activity: CommonActivity<*>) {
         return readyComplete("extra")
     }
 
-    private fun checkAd(temp: String): BaseProduct?
+    private fun checkAd(target: String): BaseProduct?
     {
-        if(AdManager.mInstance.placeEnable(temp))
-            return AdManager.mInstance.getAd(AdConst.getPlaceByExtra(temp))
+        if(AdManager.mInstance.placeEnable(target))
+            return AdManager.mInstance.getAd(AdConst.getPlaceByExtra(target))
         return null
     }
 
@@ -89,9 +89,9 @@ class FullAdHelper(private val activity: CommonActivity<*>) {
      * Without an ad the callback runs immediately. With one, it waits for the listener's onDismiss
      * or onShowFailed.
      */
-    fun callback(temp: String = place, callback: (() -> Unit)?)
+    fun callback(target: String = place, callback: (() -> Unit)?)
     {
-        val product = checkAd(temp)
+        val product = checkAd(target)
         if(product == null)
         {
             callback?.invoke()
@@ -101,7 +101,7 @@ class FullAdHelper(private val activity: CommonActivity<*>) {
             // Set before show() so no display event is missed.
             product.onDisplayListener = getListener(product.place, callback)
             product.show(activity)
-            product.sendEventShow(temp)
+            product.sendEventShow(target)
         }
     }
 
@@ -134,20 +134,20 @@ class FullAdHelper(private val activity: CommonActivity<*>) {
 
     fun extraFinish()
     {
-        val temp = findExtra(activity)
+        val extraPlace = findExtra(activity)
         // Activities with no extra place finish without an ad.
-        if (temp.isNotBlank()) extraCallback(temp) { activity.finish() }
+        if (extraPlace.isNotBlank()) extraCallback(extraPlace) { activity.finish() }
         else activity.finish()
     }
 
-    fun nextActivity(next: Class<*>, z: Boolean = false)
+    fun nextActivity(next: Class<*>, finish: Boolean = false)
     {
-        nextActivity(next, Bundle(), z)
+        nextActivity(next, Bundle(), finish)
     }
 
-    fun nextActivity(next: Class<*>, bundle: Bundle, z: Boolean = false)
+    fun nextActivity(next: Class<*>, bundle: Bundle, finish: Boolean = false)
     {
-        callback { activity.nextActivity(next, bundle, z) }
+        callback { activity.nextActivity(next, bundle, finish) }
     }
 
     private fun findExtra(activity: Activity) = when(activity)

@@ -23,7 +23,7 @@ object NetworkUtils
     }
 
     // -50 dBm or stronger reads as 100%. Otherwise it adds 150, so -70 gives "80%".
-    fun intToSignalStrong(i: Int): String
+    fun intToSignalStrength(i: Int): String
     {
         return if(i >= -50) "100%" else "${i + 150}%"
     }
@@ -54,9 +54,9 @@ object NetworkUtils
         val deviceSet: LinkedHashSet<ScanResult> = LinkedHashSet<ScanResult>()
         try
         {
-            val wifiList = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            val scapResult: List<ScanResult> = wifiList.scanResults
-            for (result in scapResult)
+            val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val scanResults: List<ScanResult> = wifiManager.scanResults
+            for (result in scanResults)
             {
                 if(!result.SSID.isNullOrBlank()) deviceSet.add(result)
             }

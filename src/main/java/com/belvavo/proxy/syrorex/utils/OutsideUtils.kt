@@ -21,8 +21,8 @@ object OutsideUtils
         {
             val manager = wohoo.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // An empty SIM country does not match, so the check falls through to the locale.
-            val connectCountry = manager.simCountryIso.uppercase(Locale.US)
-            if(connectCountry == "CN")
+            val simCountry = manager.simCountryIso.uppercase(Locale.US)
+            if(simCountry == "CN")
             {
                 whShare.edit().putBoolean("SPKEY_IS_OUTSIDE", false).apply()
                 return false

@@ -65,7 +65,7 @@ class SmallFillHelper(
             // A load that finishes while the activity is not resumed is ignored here. The next
             // ON_RESUME fills the slot instead.
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                insetAd()
+                insertAd()
             }
         }
     }
@@ -80,7 +80,7 @@ class SmallFillHelper(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            Lifecycle.Event.ON_RESUME -> insetAd()
+            Lifecycle.Event.ON_RESUME -> insertAd()
             // Emptying the containers on stop brings the child count back to zero, so the next
             // resume inserts a fresh ad.
             Lifecycle.Event.ON_STOP -> clearContainer()
@@ -95,7 +95,7 @@ class SmallFillHelper(
         }
     }
 
-    private fun insetAd() {
+    private fun insertAd() {
         if (whShare.getBoolean("SPKEY_EVER_BAD_TOKEN_EXCEPTION", false) && come2Foreground) {
             WohooLog.i("AdManager", "this device ever catch a BadTokenException, do not show tradplus nav ad when first show at app come back to foreground")
             return
@@ -121,8 +121,8 @@ class SmallFillHelper(
             }
         }
 
-        val childCount = activity.findViewById<ViewGroup>(R.id.layout_ban)?.childCount ?: 0
-        val finalCount = if (viewGroup == null) {
+        val banCount = activity.findViewById<ViewGroup>(R.id.layout_ban)?.childCount ?: 0
+        val navCount = if (viewGroup == null) {
             activity.findViewById<ViewGroup>(R.id.layout_nav)?.childCount ?: 0
         } else {
             viewGroup.childCount
@@ -130,7 +130,7 @@ class SmallFillHelper(
 
         // Inserts only when both containers are empty, so repeated resumes or load events never
         // stack a second ad.
-        if (childCount + finalCount == 0) {
+        if (banCount + navCount == 0) {
             checkBanner()?.apply {
                 banProduct = this
                 // A pattern containing "nav", in any case, goes to the nav container. Anything
@@ -157,7 +157,7 @@ class SmallFillHelper(
 
 
     /**
-     * Returns null when the place is disabled, and insetAd then inserts nothing.
+     * Returns null when the place is disabled, and insertAd then inserts nothing.
      */
     private fun checkBanner(): BaseProduct? {
         if (AdManager.mInstance.placeEnable(bannerPlace)) {

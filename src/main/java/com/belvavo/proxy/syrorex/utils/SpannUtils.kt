@@ -11,10 +11,10 @@ object SpannUtils {
      * indices 3 to 6. Content without special is returned unstyled.
      */
     fun setSpann(content: String, special: String, vararg span: CharacterStyle): SpannableStringBuilder {
-        val indexOf = content.indexOf(special)
+        val start = content.indexOf(special)
         val spannableStringBuilder = SpannableStringBuilder(content)
-        if (indexOf >= 0) span.forEach {
-            spannableStringBuilder.setSpan(it, indexOf, special.length + indexOf, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (start >= 0) span.forEach {
+            spannableStringBuilder.setSpan(it, start, special.length + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannableStringBuilder
     }

@@ -12,16 +12,16 @@ class WohooScrollView @JvmOverloads constructor(context: Context, attributeSet: 
     NestedScrollView(context, attributeSet) {
 
     /**
-     * Downward pre-scroll is never consumed here. Without a TabLayout, topT is 0 and scrollY is
+     * Downward pre-scroll is never consumed here. Without a TabLayout, tabTop is 0 and scrollY is
      * never below it, so nothing is consumed.
      */
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         val targetView = getTargetView(this, TabLayout::class.java)
-        val topT = targetView?.top ?: 0
+        val tabTop = targetView?.top ?: 0
 
         // consume upward scrolling until the tab bar reaches the top
         if (dy > 0) {
-            if (scrollY < topT) {
+            if (scrollY < tabTop) {
                 scrollBy(0, dy)
                 consumed[1] = dy
             }
@@ -34,8 +34,8 @@ class WohooScrollView @JvmOverloads constructor(context: Context, attributeSet: 
         // An upward fling is also passed to the first RecyclerView found, so the inner list keeps
         // moving.
         if (velocityY > 0) {
-            val viewGroup = getTargetView(this, RecyclerView::class.java)
-            (viewGroup as? RecyclerView)?.fling(0, velocityY)
+            val recyclerView = getTargetView(this, RecyclerView::class.java)
+            (recyclerView as? RecyclerView)?.fling(0, velocityY)
         }
 
     }

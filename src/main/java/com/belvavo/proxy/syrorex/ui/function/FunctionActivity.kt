@@ -102,20 +102,20 @@ class FunctionActivity : CommonActivity<ActivityFunctionBinding>() {
         binding.tvSpeed.text = samplePack.toString()
         binding.tvUnit.text = "KB/S"
         // first three steps ramp up the incoming rate, the last three the outgoing rate
-        var rx = 0
-        while (rx < 6) {
-            rx++
+        var step = 0
+        while (step < 6) {
+            step++
             delay(300)
-            val speed = if (rx <= 3) {
-                // When rx is 1 to 3, this shows 1/3, 2/3 and 3/3 of inRate. For example, an inRate
+            val speed = if (step <= 3) {
+                // When step is 1 to 3, this shows 1/3, 2/3 and 3/3 of inRate. For example, an inRate
                 // of 300,000 shows 100,000, then 200,000, then 300,000.
-                NetworkUtils.formatBytes2String((inRate * (rx / 3.0f)).toLong())
+                NetworkUtils.formatBytes2String((inRate * (step / 3.0f)).toLong())
             } else {
-                NetworkUtils.formatBytes2String((outRate * ((rx - 3) / 3.0f)).toLong())
+                NetworkUtils.formatBytes2String((outRate * ((step - 3) / 3.0f)).toLong())
             }.split(" ")
-            val peerStr = speed.component1()
+            val speedValue = speed.component1()
             val unit = speed.component2()
-            binding.tvSpeed.text = peerStr
+            binding.tvSpeed.text = speedValue
             binding.tvUnit.text = "$unit/S".uppercase()
         }
         delay(200)

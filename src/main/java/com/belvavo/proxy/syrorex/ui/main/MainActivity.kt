@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
-    private var connectJob: Job? = null
+    private var timeDownJob: Job? = null
 
     private val fullAdHelper by lazy {
         FullAdHelper(this)
@@ -115,10 +115,10 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
         return super.onKeyDown(keyCode, event)
     }
 
-    private fun handleState(it: WohooProxyState) {
-        WohooLog.i("timeDown", "receive state=$it")
+    private fun handleState(state: WohooProxyState) {
+        WohooLog.i("timeDown", "receive state=$state")
 
-        when (it) {
+        when (state) {
             // The top proxy is refreshed on entering CONNECTING so the displayed proxy matches the
             // one being connected.
             WohooProxyState.CONNECTING -> {
@@ -163,7 +163,7 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
 
         // Runs after the disconnected branch above has already reset the views. A failed connect
         // therefore both shows the idle button and opens ReportActivity with failReport=true.
-        if (it == WohooProxyState.CONNECT_FAIL) {
+        if (state == WohooProxyState.CONNECT_FAIL) {
             val bundle = Bundle().apply {
                 putBoolean("failReport", true)
             }
@@ -197,7 +197,7 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
             Toast.makeText(this,"please wait a monent, still loading data",Toast.LENGTH_SHORT).show()
         }else{
             // The connecting timeout runs beside the connect.
-            connectJob = timeDown()
+            timeDownJob = timeDown()
             lifecycleScope.launch {
                 FirebaseSender.write("C_start","Port","main")
                 // connect needs the activity as its first argument, so it is launched in
@@ -211,7 +211,7 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
         val connectTime = whShare.getInt("SPKEY_CONNECTING_TIME",7) //默认7s
         var showInt = false
         var firstInt = true
-        var jumpIndex = true
+        var countingDown = true
         for (index in 1..connectTime) {
             delay(1000)
             val state = WohooProxyManager.mInstance.proxyState
@@ -230,7 +230,7 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
                             WohooLog.i("timeDown", "handle state = CONNECTED")
                             handleConnected(firstInt)
                             this@launch.cancel()
-                        } else if (!jumpIndex){
+                        } else if (!countingDown){
                             if (realState == WohooProxyState.NOT_CONNECTED) {
                                 WohooLog.i("timeDown", "handle state = NOT_CONNECTED")
                                 val bundle = Bundle().apply {
@@ -248,7 +248,7 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
             }
         }
 
-        jumpIndex = false
+        countingDown = false
         if (WohooProxyManager.mInstance.proxyState == WohooProxyState.CONNECTING){
             WohooLog.i("timeDown", "over time handle state = CONNECTING")
             WohooProxyManager.mInstance.disconnect()
@@ -272,8 +272,8 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun cancelTimeDownJob() {
-        connectJob?.cancel()
-        connectJob = null
+        timeDownJob?.cancel()
+        timeDownJob = null
     }
 
     /**

@@ -60,11 +60,11 @@ class PrivacyActivity : CommonActivity<ActivityPrivacyBinding>() {
         }
         // The click and colour spans are passed together with the phrase "Privacy Policy.", and a
         // click opens privacy_url.
-        val span3 = SpannUtils.setSpann(string, "Privacy Policy.", clickSpan, span)
+        val privacyText = SpannUtils.setSpann(string, "Privacy Policy.", clickSpan, span)
         binding.tvContent.apply {
             // Without LinkMovementMethod, a TextView does not deliver taps to ClickableSpan.
             movementMethod = LinkMovementMethod.getInstance()
-            text = span3
+            text = privacyText
         }
     }
     override fun getLayoutResId(): Int = R.layout.activity_privacy

@@ -108,7 +108,7 @@ class SecurityActivity : CommonActivity<ActivitySecurityBinding>() {
         mAdapter.update(listOf(
             SecurityItem("Wifi SSiD", wifiManager.connectionInfo.ssid),
             SecurityItem("Signal Strength",
-                NetworkUtils.intToSignalStrong(wifiManager.connectionInfo.rssi)),
+                NetworkUtils.intToSignalStrength(wifiManager.connectionInfo.rssi)),
             SecurityItem("Security",
                 NetworkUtils.getSecurityType(wifiCap)),
             SecurityItem("Connection",
