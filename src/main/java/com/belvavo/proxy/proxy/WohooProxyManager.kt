@@ -151,8 +151,8 @@ class WohooProxyManager {
         // if policy is empty, then use default policy
         if (policyList.isEmpty())
             policyList = listOf(
-                WhPolicy(1, listOf(WhProtocol(0, 2, 0))),
-                WhPolicy(1, listOf(WhProtocol(0, 1, 0)))
+                WhPolicy(WohooApiConst.POLICY_OPEN, listOf(WhProtocol(0, WohooApiConst.PROTOCOL_UDP, 0))),
+                WhPolicy(WohooApiConst.POLICY_OPEN, listOf(WhProtocol(0, WohooApiConst.PROTOCOL_TCP, 0)))
             )
 
         // if username is empty, do not use user auth
@@ -192,7 +192,7 @@ class WohooProxyManager {
     fun reportApi() {
         lastProxy?.run run1@ {
             val error = VpnListener.connectInfoList.map {
-                Proxy(it.time, it.port, WohooApiConst.getProtocol(it), if (it.isSuccess) 0 else 1)
+                Proxy(it.time, it.port, WohooApiConst.getProtocol(it), if (it.isSuccess) WohooApiConst.CONNECT_SUCCESS else WohooApiConst.CONNECT_FAIL)
             }
             if (error.isEmpty()) return
 

@@ -6,6 +6,7 @@ import com.telnelor.WohooCryptUtils
 import com.belvavo.proxy.ad_moudle.AdManager
 import com.belvavo.proxy.ad_moudle.utils.WohooOnPaidListener
 import com.belvavo.proxy.common.base.CommonActivity
+import com.belvavo.proxy.common.const_.CommonConst
 import com.belvavo.proxy.common.global.setGlobalWohoo
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.common.internet.WhReportConnectProxy
@@ -139,14 +140,14 @@ class WohooApp :Application(){
                     requestIp = result.response.data.requestIp
                     // The when yields a Boolean: on success it is true unless the reported nation
                     // is CN, and on failure OutsideUtils.check() decides. The result sets outside
-                    // to 2 when true and 3 otherwise.
+                    // to REQUEST_TRUE when true and REQUEST_FALSE otherwise.
                     result.response.data.smallNation.uppercase(Locale.US) != "CN"
                 }
 
                 is ResponseWrapper.Failed -> OutsideUtils.check()
             }.let { check ->
                 //判断是否处于外网 更新全局
-                CommonActivity.outside = if (check) 2 else 3
+                CommonActivity.outside = if (check) CommonConst.REQUEST_TRUE else CommonConst.REQUEST_FALSE
             }
         }
     }

@@ -48,7 +48,7 @@ object TestHost {
         com.belvavo.proxy.common.global.whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
         val screens = Screens(app)
         check(screens.until {
-            com.belvavo.proxy.ad_moudle.AdManager.mInstance.placeEnable("start") && com.belvavo.proxy.common.base.CommonActivity.outside == 2 &&
+            com.belvavo.proxy.ad_moudle.AdManager.mInstance.placeEnable("start") && com.belvavo.proxy.common.base.CommonActivity.outside == com.belvavo.proxy.common.const_.CommonConst.REQUEST_TRUE &&
                 com.belvavo.proxy.proxy.ping.WohooPingManager.mInstance.getGoodProxy() != null
         })
         screens.launch()

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.WindowManager
 import com.belvavo.proxy.ad_moudle.AdManager
 import com.belvavo.proxy.common.base.CommonActivity
+import com.belvavo.proxy.common.const_.CommonConst
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.host.Screens
 import com.belvavo.proxy.host.TestHost
@@ -87,9 +88,9 @@ class WohooAppTest {
 
     @Test
     fun startUpDataComesFromTheServerIsCachedEncryptedAndFallsBack() = runBlocking {
-        assertTrue(screens.until { WohooPingManager.mInstance.proxyList.size == 5 && WohooApp.requestIp.isNotEmpty() && CommonActivity.outside != 1 })
+        assertTrue(screens.until { WohooPingManager.mInstance.proxyList.size == 5 && WohooApp.requestIp.isNotEmpty() && CommonActivity.outside != CommonConst.REQUESTING })
         assertEquals("127.0.0.1", WohooApp.requestIp)
-        assertEquals(2, CommonActivity.outside)
+        assertEquals(CommonConst.REQUEST_TRUE, CommonActivity.outside)
         assertTrue(WohooPingManager.mInstance.proxyList.any { it.delay < WohooPingManager.DEFAULT_DELAY })
         // Both caches are written encrypted, and read back first.
         assertTrue(screens.until { File(app.filesDir, "deploy.json").exists() && File(app.filesDir, "proxyList.json").exists() })
@@ -129,7 +130,7 @@ class WohooAppTest {
         System.setProperty("stub.ipLocations", places.path)
         try {
             app.findDeviceIp()
-            assertEquals(3, CommonActivity.outside)
+            assertEquals(CommonConst.REQUEST_FALSE, CommonActivity.outside)
             agreeAndReachMain()
             screens.front!!.findViewById<View>(R.id.iv_proxy).performClick()
             assertTrue(ShadowDialog.getLatestDialog() is OutsideDialog && ShadowDialog.getLatestDialog().isShowing)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.belvavo.proxy.common.R
+import com.belvavo.proxy.common.const_.CommonConst
 
 /**
  * Base activity: sets up data binding, status bar styling and toolbar back navigation, then hands
@@ -75,6 +76,6 @@ abstract class CommonActivity<DB : ViewDataBinding> : AppCompatActivity() {
         const val COMMON_BUNDLE = "bundle"
 
         var displayingAd = false
-        var outside = 1
+        var outside = CommonConst.REQUESTING
     }
 }

@@ -119,7 +119,7 @@ object FirebaseSender {
     /**
      * Read at each writeWithState call, so a change only affects events written after it.
      */
-    var state: Int = 0
+    var state: Int = STATE_NONE
 
     /**
      * Like write, but adds state first; a pair whose key is PARAM_STATE is put later and replaces

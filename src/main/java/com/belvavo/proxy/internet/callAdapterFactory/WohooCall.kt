@@ -1,6 +1,7 @@
 package com.belvavo.proxy.internet.callAdapterFactory
 
 import com.belvavo.proxy.common.internet.WhResponse
+import com.belvavo.proxy.internet.ApiError
 import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call
@@ -8,8 +9,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Callers always get a response, never onFailure: transport errors arrive as Failed(-999), empty
- * bodies as -888, null data as -777.
+ * Callers always get a response, never onFailure: transport errors arrive as
+ * Failed(ERR_CODE_INTERNAL), empty bodies as ERR_CODE_EMPTY, null data as ERR_CODE_EMPTY_DATA.
  */
 class WohooCall<T>(val target: Call<T>) : Call<ResponseWrapper<T>> {
     /**
@@ -38,7 +39,7 @@ class WohooCall<T>(val target: Call<T>) : Call<ResponseWrapper<T>> {
                 callback.onResponse(
                     this@WohooCall,
                     Response.success(
-                        ResponseWrapper.Failed(-999,t.message?: "unknown internal error")))
+                        ResponseWrapper.Failed(ApiError.ERR_CODE_INTERNAL,t.message?: ApiError.ERR_MSG_INTERNAL)))
             }
         })
     }
@@ -72,7 +73,7 @@ class WohooCall<T>(val target: Call<T>) : Call<ResponseWrapper<T>> {
     private fun catchApi(response: Response<T>): ResponseWrapper<T> {
         return if (response.isSuccessful) {
             if (response.body() == null) {
-                return ResponseWrapper.Failed(-888, "response body is empty")
+                return ResponseWrapper.Failed(ApiError.ERR_CODE_EMPTY, ApiError.ERR_MSG_EMPTY)
             }
             if (response.body() is WhResponse<*>) {
                 val whResponse = (response.body() as WhResponse<*>)
@@ -81,7 +82,7 @@ class WohooCall<T>(val target: Call<T>) : Call<ResponseWrapper<T>> {
                 }
                 // URLs containing "report" may return null data and still count as success.
                 if (whResponse.data == null && !response.raw().request.url.toString().contains("report")) {
-                    return ResponseWrapper.Failed(-777, "data is null")
+                    return ResponseWrapper.Failed(ApiError.ERR_CODE_EMPTY_DATA, ApiError.ERR_MSG_EMPTY_DATA)
                 }
             }
             ResponseWrapper.Success(response.body()!!) // 包装正常 body

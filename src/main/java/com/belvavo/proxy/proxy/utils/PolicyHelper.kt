@@ -28,8 +28,8 @@ object PolicyHelper {
                     if (policy.policy == WohooApiConst.POLICY_IKEV) listOf(
                         WhProtocol(0, 1, 10))
                     else listOf(
-                        WhProtocol(0, 2, 10),
-                        WhProtocol(0, 1, 10))
+                        WhProtocol(0, WohooApiConst.PROTOCOL_UDP, 10),
+                        WhProtocol(0, WohooApiConst.PROTOCOL_TCP, 10))
                 }).map {    //协议策略转换为Connection
                     // An IKEv policy always uses MODE_IKEV, whatever its protocol value.
                     val proType = when {

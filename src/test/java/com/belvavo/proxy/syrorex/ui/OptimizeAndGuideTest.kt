@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belvavo.proxy.ad_moudle.AdManager
 import com.belvavo.proxy.common.base.CommonActivity
+import com.belvavo.proxy.common.const_.CommonConst
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.host.Screens
 import com.belvavo.proxy.host.TestHost
@@ -52,7 +53,7 @@ class OptimizeAndGuideTest {
         TestHost.components(app)
         whShare.edit().putBoolean("SPKEY_AGREE_PRIVACY", true).apply()
         screens = Screens(app)
-        assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == 2 && WohooPingManager.mInstance.getGoodProxy() != null })
+        assertTrue(screens.until { AdManager.mInstance.placeEnable("start") && CommonActivity.outside == CommonConst.REQUEST_TRUE && WohooPingManager.mInstance.getGoodProxy() != null })
     }
 
     @After

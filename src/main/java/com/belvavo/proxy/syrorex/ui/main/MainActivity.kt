@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieDrawable
 import com.belvavo.proxy.common.base.CommonActivity
 import com.belvavo.proxy.common.base.ViewModelActivity
+import com.belvavo.proxy.common.const_.CommonConst
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.common.utils.FirebaseSender
 import com.belvavo.proxy.common.utils.WohooLog
@@ -299,8 +300,8 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
 
     /**
      * Wraps a click so it only runs when allowed. While the proxy is CONNECTING the click is
-     * dropped with a toast. Otherwise CommonActivity.outside decides: 1 shows a loading toast, 3
-     * shows outsideDialog, and 2 runs block. Any other value drops the click silently.
+     * dropped with a toast. Otherwise CommonActivity.outside decides: REQUESTING shows a loading
+     * toast, REQUEST_FALSE shows outsideDialog, and REQUEST_TRUE runs block. Any other value drops the click silently.
      */
     private fun setBlockClick(v:View, block: View.OnClickListener): View.OnClickListener {
         return object: View.OnClickListener{
@@ -309,11 +310,11 @@ class MainActivity : ViewModelActivity<ActivityMainBinding, MainViewModel>() {
                     Toast.makeText(this@MainActivity,"VPN is connecting, please wait a moment.",Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (CommonActivity.outside == 1) {
+                if (CommonActivity.outside == CommonConst.REQUESTING) {
                     Toast.makeText(this@MainActivity,"please wait a moment, still loading data",Toast.LENGTH_SHORT).show()
-                } else if (CommonActivity.outside == 3){
+                } else if (CommonActivity.outside == CommonConst.REQUEST_FALSE){
                     outsideDialog.show()
-                } else if (CommonActivity.outside == 2){
+                } else if (CommonActivity.outside == CommonConst.REQUEST_TRUE){
                     block.onClick(v)
                 }
             }

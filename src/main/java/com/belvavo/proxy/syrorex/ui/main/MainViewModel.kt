@@ -27,10 +27,10 @@ class MainViewModel : CommonViewModel() {
      */
     private val onStateChangeListener = object : WohooProxyManager.OnStateChangeListener {
         override fun onChange(state: WohooProxyState) {
-            // Both disconnect and failure reset the reporting state to 0, stop walling and clear
-            // the server IP.
+            // Both disconnect and failure reset the reporting state to STATE_NONE, stop walling and
+            // clear the server IP.
             if (state == WohooProxyState.NOT_CONNECTED || state == WohooProxyState.CONNECT_FAIL) {
-                FirebaseSender.state = 0
+                FirebaseSender.state = FirebaseSender.STATE_NONE
                 WohooOnPaidListener.walling = false
                 WohooOnPaidListener.serverIp = ""
             }
@@ -43,11 +43,11 @@ class MainViewModel : CommonViewModel() {
                     WohooProxyManager.mInstance.lastProxy?.host ?: ""
 
                 FirebaseSender.write("C_succeed")
-                // The reporting state is 1 for a US proxy and 2 for any other country. The
-                // comparison ignores case, and a null proxy counts as non-US.
+                // The reporting state is STATE_US for a US proxy and STATE_OTHER for any other
+                // country. The comparison ignores case, and a null proxy counts as non-US.
                 val isUS = WohooProxyManager.mInstance.lastProxy?.smallNation?.uppercase(Locale.US) == "US"
-                if (isUS) FirebaseSender.state = 1
-                else FirebaseSender.state = 2
+                if (isUS) FirebaseSender.state = FirebaseSender.STATE_US
+                else FirebaseSender.state = FirebaseSender.STATE_OTHER
             }
             // postValue works from any thread, so this callback need not run on the main thread.
             proxyState.postValue(state)
