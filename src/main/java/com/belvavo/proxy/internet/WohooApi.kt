@@ -9,6 +9,7 @@ import com.belvavo.proxy.common.internet.WhReportProxy
 import com.belvavo.proxy.common.internet.WhReportValue
 import com.belvavo.proxy.common.internet.WhRequest
 import com.belvavo.proxy.common.internet.WhResponse
+import com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper
 import com.belvavo.proxy.common.internet.WhUserIp
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -25,42 +26,42 @@ interface WohooApi {
     @POST("getDeploy")
     suspend fun getDeploy(
         @Body param: WhRequest = WhRequest()
-    ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<WhDeploy>>
+    ): ResponseWrapper<WhResponse<WhDeploy>>
 
     // 上报代理结果
     @POST("reportProxy")
     suspend fun reportProxy(
         @Body param: WhReportProxy
-    ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<Any>>
+    ): ResponseWrapper<WhResponse<Any>>
 
     // 上报连接的代理
     @POST("reportConnectProxy")
     suspend fun reportConnectProxy(
         @Body param: WhReportConnectProxy
-    ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<Any>>
+    ): ResponseWrapper<WhResponse<Any>>
 
     // 上报广告
     @POST("/client/advalues/report")
     suspend fun reportValue(
         @Body param: WhReportValue
-    ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<Any>>
+    ): ResponseWrapper<WhResponse<Any>>
 
     // 获取授权
     @POST
     suspend fun getAuth(
         @Url url: String,
         @Body param: WhGetAuth
-    ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<WhAuth>>
+    ): ResponseWrapper<WhResponse<WhAuth>>
 
     // 获取userip
     @POST("userIp")
     suspend fun getUserIp(
         @Body param: WhRequest = WhRequest()
-    ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<WhUserIp>>
+    ): ResponseWrapper<WhResponse<WhUserIp>>
 
     // 获取代理列表
     @POST("getProxyList")
     suspend fun getProxyList(
         @Body param: WhRequest = WhRequest()
-    ): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<WhProxyList>>
+    ): ResponseWrapper<WhResponse<WhProxyList>>
 }

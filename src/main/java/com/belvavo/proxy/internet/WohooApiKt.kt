@@ -7,6 +7,7 @@ import com.belvavo.proxy.common.internet.WhProxyResult
 import com.belvavo.proxy.common.internet.WhReportConnectProxy
 import com.belvavo.proxy.common.internet.WhReportProxy
 import com.belvavo.proxy.common.internet.WhResponse
+import com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper
 
 /**
  * Builds a new proxy on each call, using whichever Retrofit instance getRetrofit returns at that
@@ -16,7 +17,7 @@ fun wohooApi(): WohooApi = getRetrofit().create(WohooApi::class.java)
 
 suspend fun WohooApi.whGetAuth(
     url: String, version: Int
-): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<WhAuth>> {
+): ResponseWrapper<WhResponse<WhAuth>> {
     val param = WhGetAuth(authVersion = version)
     return getAuth(url, param)
 }
@@ -26,7 +27,7 @@ suspend fun WohooApi.whGetAuth(
  */
 suspend fun WohooApi.whReportProxy(
     resultList: List<WhProxyResult>
-): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<Any>> {
+): ResponseWrapper<WhResponse<Any>> {
     val param = WhReportProxy(resultList)
     return reportProxy(param)
 }
@@ -34,7 +35,7 @@ suspend fun WohooApi.whReportProxy(
 suspend fun WohooApi.whReportConnectProxy(
     proxyInfo: WhProxyInfo,
     userIp: String
-): com.belvavo.proxy.internet.callAdapterFactory.ResponseWrapper<WhResponse<Any>> {
+): ResponseWrapper<WhResponse<Any>> {
     val param = WhReportConnectProxy(
         proxyInfo = proxyInfo,
         requestIp = userIp

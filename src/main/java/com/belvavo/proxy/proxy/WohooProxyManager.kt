@@ -190,7 +190,7 @@ class WohooProxyManager {
      * post the connect history of the last proxy for reporting
      */
     fun reportApi() {
-        lastProxy?.run run1@ {
+        lastProxy?.run {
             val error = VpnListener.connectInfoList.map {
                 Proxy(it.time, it.port, WohooApiConst.getProtocol(it), if (it.isSuccess) WohooApiConst.CONNECT_SUCCESS else WohooApiConst.CONNECT_FAIL)
             }

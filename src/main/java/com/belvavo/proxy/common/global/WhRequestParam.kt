@@ -9,7 +9,7 @@ import android.os.Build
 val Wh_pkgNum: Int by lazy {
     try {
         val packageInfo = wohoo.packageManager.getPackageInfo(Wh_pkgName, 0)
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // toInt() keeps only the low 32 bits of the long version code, so any versionCodeMajor
             // part is dropped.
             androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(packageInfo).toInt()
@@ -26,7 +26,7 @@ val Wh_pkgName: String by lazy {
     wohoo.packageName
 }
 val Wh_charType: String by lazy {
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         wohoo.resources.configuration.locales[0].language
     } else {
         wohoo.resources.configuration.locale.language
@@ -53,7 +53,7 @@ val Wh_firstTime: Long by lazy {
     }
 }
 val Wh_deviceNum: Int by lazy {
-    android.os.Build.VERSION.SDK_INT
+    Build.VERSION.SDK_INT
 }
 val Wh_deviceId: String by lazy {
     android.provider.Settings.Secure.getString(wohoo.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
@@ -87,7 +87,7 @@ val Wh_simNation: String by lazy {
     }
 }
 val Wh_nation: String by lazy {
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // Uses the system locale, unlike Wh_charType, which reads the app's configuration.
         Resources.getSystem().configuration.locales[0].country
     } else {
@@ -99,7 +99,7 @@ val Wh_nation: String by lazy {
  */
 val Wh_proxy: () -> Boolean = {
     val cm = wohoo.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val result = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         // 低版本没有 activeNetwork，逐个检查所有网络是否走 VPN
         cm.allNetworks.map {
             cm.getNetworkCapabilities(it)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
@@ -109,5 +109,4 @@ val Wh_proxy: () -> Boolean = {
         // and missing capabilities count as false.
         cm.getNetworkCapabilities(cm.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
     }
-    result
 }

@@ -38,10 +38,9 @@ class WohooInterceptor : Interceptor {
             .build()
 
         val response = chain.proceed(gzipRequest)
-        val newResponse = response.newBuilder()
+        return response.newBuilder()
             .body(decompress(response.body))
             .build()
-        return newResponse
     }
 
     @Throws(IOException::class)
@@ -53,14 +52,12 @@ class WohooInterceptor : Interceptor {
         //   解压缩
         val byteArrayOutputStream = ByteArrayOutputStream()
         // Kept outside the try so finally closes the gzip stream even if a read throws.
-        var `is`: InputStream? = null
+        var gzipInput: InputStream? = null
         var out: BufferedOutputStream? = null
         try {
             out = BufferedOutputStream(byteArrayOutputStream)
-            val gzip = GZIPInputStream(responseBody.byteStream()).let {
-                `is` = it
-                it
-            }
+            val gzip = GZIPInputStream(responseBody.byteStream())
+            gzipInput = gzip
             var n: Int
             val buf = ByteArray(1024)
             while (gzip.read(buf).also { n = it } != -1) {
@@ -69,7 +66,7 @@ class WohooInterceptor : Interceptor {
             out.flush()
         } finally {
             out?.close()
-            `is`?.close()
+            gzipInput?.close()
             responseBody.close()
         }
 
@@ -101,9 +98,8 @@ class WohooInterceptor : Interceptor {
         val encryptByte = WohooCryptUtils.encryptAESData(rawData)
 
 //        压缩
-        var gzip: GZIPOutputStream? = null
         val byteArrayOutputStream = ByteArrayOutputStream()
-        gzip = GZIPOutputStream(byteArrayOutputStream)
+        val gzip = GZIPOutputStream(byteArrayOutputStream)
         gzip.write(encryptByte)
         gzip.flush()
         // close writes the gzip trailer; reading the bytes before it would give a truncated
