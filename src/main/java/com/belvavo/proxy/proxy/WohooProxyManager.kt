@@ -13,12 +13,12 @@ import com.belvavo.proxy.common.internet.WhPolicy
 import com.belvavo.proxy.common.internet.WhProtocol
 import com.belvavo.proxy.common.internet.WhProxy
 import com.belvavo.proxy.common.internet.WhProxyInfo
-import com.belvavo.proxy.common.utils.StorageCovertUtils
+import com.belvavo.proxy.common.utils.StorageConvertUtils
 import com.belvavo.proxy.common.utils.WohooLog
 import com.belvavo.proxy.proxy.utils.PolicyHelper
 import com.belvavo.proxy.proxy.utils.WohooApiConst
 import com.belvavo.proxy.proxy.utils.WohooProxyState
-import com.belvavo.proxy.proxy.utils.covert
+import com.belvavo.proxy.proxy.utils.convert
 import com.belvavo.proxy.proxy.worker.DisconnectProxyWorker
 import com.syrorex.ikev2.Ikev2Profile
 import com.syrorex.openvpn.OpenVpnProfile
@@ -94,7 +94,7 @@ class WohooProxyManager {
 
     var onStateChangeListener: OnStateChangeListener? = null
         set(value) {
-            value?.onChange(proxyHelper.vpnState.covert())
+            value?.onChange(proxyHelper.vpnState.convert())
             field = value
         }
 
@@ -103,8 +103,8 @@ class WohooProxyManager {
     var lastProxy: WhProxy? = null
 
     private val stateListener = VPN.VPNStateListener { vpnState ->
-        onStateChangeListener?.onChange(vpnState.covert())
-        when (vpnState.covert()) {
+        onStateChangeListener?.onChange(vpnState.convert())
+        when (vpnState.convert()) {
             WohooProxyState.CONNECTED -> {
                 recordTime = System.currentTimeMillis()
                 recordFlow = 0L
@@ -127,7 +127,7 @@ class WohooProxyManager {
 
         if (proxyState == WohooProxyState.CONNECTED) {
             recordFlow += byteIn
-            if (StorageCovertUtils.byte2MB(recordFlow) > maxProxyFlow) {
+            if (StorageConvertUtils.byte2MB(recordFlow) > maxProxyFlow) {
                 WohooLog.i(
                     TAG,
                     "shut down proxy connection, cause: download flow is over upper limit $maxProxyFlow mb"
@@ -182,7 +182,7 @@ class WohooProxyManager {
     }
 
     val proxyState: WohooProxyState
-        get() = proxyHelper.vpnState.covert()
+        get() = proxyHelper.vpnState.convert()
 
     fun isAlive(): Boolean = proxyHelper.isActive
 
@@ -191,17 +191,17 @@ class WohooProxyManager {
      */
     fun reportApi() {
         lastProxy?.run {
-            val error = VpnListener.connectInfoList.map {
+            val connectHistory = VpnListener.connectInfoList.map {
                 Proxy(it.time, it.port, WohooApiConst.getProtocol(it), if (it.isSuccess) WohooApiConst.CONNECT_SUCCESS else WohooApiConst.CONNECT_FAIL)
             }
-            if (error.isEmpty()) return
+            if (connectHistory.isEmpty()) return
 
             val proxyInfo = WhProxyInfo(
                 this.delay,
                 this.host,
                 this.smallNation,
                 this.nickName,
-                0, error
+                0, connectHistory
             )
             reportApiData.postValue(proxyInfo)
             VpnListener.connectInfoList.clear()

@@ -60,13 +60,13 @@ val Wh_deviceId: String by lazy {
 }
 val Wh_simId: String by lazy {
     try {
-        val person = wohoo.getSystemService(
+        val telephonyManager = wohoo.getSystemService(
             Context.TELEPHONY_SERVICE
         ) as android.telephony.TelephonyManager
-        var mccRmnc = person.networkOperator
+        var mccMnc = telephonyManager.networkOperator
         // An empty network operator falls back to the SIM operator.
-        if (mccRmnc.isEmpty()) mccRmnc = person.simOperator
-        mccRmnc
+        if (mccMnc.isEmpty()) mccMnc = telephonyManager.simOperator
+        mccMnc
     } catch (e: Throwable) {
         e.printStackTrace()
         ""

@@ -59,7 +59,7 @@ object GoogleIdUtils {
         override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             try {
                 queue.put(service)
-            } catch (localInterruptedException: InterruptedException) {
+            } catch (e: InterruptedException) {
             }
         }
 

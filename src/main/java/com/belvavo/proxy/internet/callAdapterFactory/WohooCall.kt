@@ -25,7 +25,7 @@ class WohooCall<T>(val target: Call<T>) : Call<ResponseWrapper<T>> {
      * Only enqueue is supported; synchronous use always throws.
      */
     override fun execute(): Response<ResponseWrapper<T>> {
-        throw UnsupportedOperationException("ObCall does not support synchronous execution")
+        throw UnsupportedOperationException("WohooCall does not support synchronous execution")
     }
 
     override fun enqueue(callback: Callback<ResponseWrapper<T>>) {

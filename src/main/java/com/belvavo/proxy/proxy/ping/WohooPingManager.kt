@@ -18,7 +18,7 @@ class WohooPingManager {
   private var gooderProxyList = listOf<WhProxy>()
   val proxyList = mutableListOf<WhProxy>()
   var proxyCount = 0
-  var pingProxy = 0
+  var pingedCount = 0
   var beginTime: Long = 0
   private var goodestProxy: WhProxy? = null
 
@@ -26,19 +26,19 @@ class WohooPingManager {
     mutex.withLock {
       proxyList.clear()
       proxyCount = size
-      pingProxy = 0
+      pingedCount = 0
       beginTime = System.currentTimeMillis()
       running.postValue(true)
       WohooLog.i(TAG, "beginCount=$proxyCount")
     }
   }
 
-  suspend fun sendProxy(temp: WhProxy) = withContext(Dispatchers.IO) {
+  suspend fun sendProxy(proxy: WhProxy) = withContext(Dispatchers.IO) {
     var delay = DEFAULT_DELAY
     var process: Process? = null
     try {
       // Sends two packets and waits at most one second.
-      val command = "/system/bin/ping -c $CONNECT_TIMES -w 1 ${temp.host}"
+      val command = "/system/bin/ping -c $CONNECT_TIMES -w 1 ${proxy.host}"
       process = Runtime.getRuntime().exec(command)
       BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
         for (line in reader.lineSequence()) {
@@ -54,8 +54,8 @@ class WohooPingManager {
       // Ends the ping and closes its streams.
       process?.destroy()
     }
-    temp.delay = delay
-    saveProxy(temp)
+    proxy.delay = delay
+    saveProxy(proxy)
   }
 
   // Takes the second value of the "a/b/c/d ms" ping summary as the average delay
@@ -78,27 +78,27 @@ class WohooPingManager {
     }
   }
 
-  private suspend fun saveProxy(temp: WhProxy) = withContext(Dispatchers.IO) {
+  private suspend fun saveProxy(proxy: WhProxy) = withContext(Dispatchers.IO) {
     mutex.withLock {
-      WohooLog.i(TAG, "proxy=$pingProxy delay = ${temp.delay}")
+      WohooLog.i(TAG, "proxy=$pingedCount delay = ${proxy.delay}")
       // The comparison is strict, so on a tie the earlier proxy stays.
-      if ((goodestProxy?.delay ?: Int.MAX_VALUE) > temp.delay) {
-        goodestProxy = temp
+      if ((goodestProxy?.delay ?: Int.MAX_VALUE) > proxy.delay) {
+        goodestProxy = proxy
       }
-      proxyList.add(temp)
-      pingProxy++
-      if (pingProxy == proxyCount) {
+      proxyList.add(proxy)
+      pingedCount++
+      if (pingedCount == proxyCount) {
         WohooLog.i(TAG, "totalTime=" + (System.currentTimeMillis() - beginTime))
         pingComplete.postValue(proxyList.map {
           WhProxyResult(it.delay, it.host, it.smallNation, it.nickName)
         })
-        parseGooerList()
+        parseGooderList()
         running.postValue(false)
       }
     }
   }
 
-  private fun parseGooerList() {
+  private fun parseGooderList() {
     if (proxyList.isEmpty()) {
       return
     }

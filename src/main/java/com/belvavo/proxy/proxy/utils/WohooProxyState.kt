@@ -1,7 +1,7 @@
 package com.belvavo.proxy.proxy.utils
 
 /**
- * Mirrors VPN.VPNState one-to-one; covert() maps each constant by name.
+ * Mirrors VPN.VPNState one-to-one; convert() maps each constant by name.
  */
 enum class WohooProxyState {
     CONNECTED,

@@ -8,7 +8,7 @@ import com.syrorex.vpncore.base.VPN
  * This when has no else branch, so a new VPNState constant stops this from compiling until it is
  * mapped here.
  */
-fun VPN.VPNState.covert(): WohooProxyState {
+fun VPN.VPNState.convert(): WohooProxyState {
     return when(this){
         VPN.VPNState.CONNECTED -> {
             WohooProxyState.CONNECTED

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.belvavo.proxy.common.base.CommonViewModel
 import com.belvavo.proxy.common.global.whShare
 import com.belvavo.proxy.common.internet.WhProxy
-import com.belvavo.proxy.common.utils.StorageCovertUtils
+import com.belvavo.proxy.common.utils.StorageConvertUtils
 import com.belvavo.proxy.proxy.WohooProxyManager
 
 class ReportViewModel : CommonViewModel() {
@@ -26,7 +26,7 @@ class ReportViewModel : CommonViewModel() {
             diffOut: Long
         ) {
             // Each callback reports diffIn as a per-second rate, hence the "/s" suffix.
-            flowSpeed.postValue(StorageCovertUtils.parseBit2MaxUnit(diffIn) + "/s")
+            flowSpeed.postValue(StorageConvertUtils.parseBit2MaxUnit(diffIn) + "/s")
         }
     }
 
@@ -44,7 +44,7 @@ class ReportViewModel : CommonViewModel() {
             } else {
                 // With no live proxy, the recorded total is shown without a "/s" suffix.
                 flowSpeed.postValue(
-                    StorageCovertUtils.parseBit2MaxUnit(
+                    StorageConvertUtils.parseBit2MaxUnit(
                         WohooProxyManager.mInstance.recordFlow
                     )
                 )

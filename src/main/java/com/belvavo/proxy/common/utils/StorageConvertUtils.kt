@@ -5,10 +5,10 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 
-object StorageCovertUtils {
-    fun byte2MB(l: Long): Int {
+object StorageConvertUtils {
+    fun byte2MB(bytes: Long): Int {
         // Truncates: 1,572,864 bytes gives 1.
-        return (l / 1024.0.pow(2.0)).toInt()
+        return (bytes / 1024.0.pow(2.0)).toInt()
     }
 
     fun parseBit2MaxUnit(byteLength: Long): String {
