@@ -1,7 +1,8 @@
 package com.belvavo.proxy.ad_moudle.base
 
 /**
- * Factories report a missing context or activity here as onLoadFailed with code -997.
+ * Factories report a missing context or activity here as onLoadFailed with
+ * ErrorConst.ERR_CODE_ACTIVITY.
  */
 interface AdResultListener {
     fun onLoadFailed(code:Int,message:String)

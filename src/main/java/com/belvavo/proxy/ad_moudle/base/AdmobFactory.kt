@@ -1,6 +1,7 @@
 package com.belvavo.proxy.ad_moudle.base
 
 import android.content.Context
+import com.belvavo.proxy.ad_moudle.const_.ErrorConst
 import com.belvavo.proxy.ad_moudle.utils.ActivityCacheBox
 import com.belvavo.proxy.common.internet.WhPromoteConfig
 
@@ -19,7 +20,7 @@ abstract class AdmobFactory : BaseFactory() {
         val context = admobContext ?: ActivityCacheBox.mInstance.returnResident()?.applicationContext ?: ActivityCacheBox.mInstance.returnTemp()?.applicationContext
         context?.let {
             load(it,place,promoteConfig,adResultListener)
-        }?: adResultListener.onLoadFailed(-997,"activity list of application is empty")
+        }?: adResultListener.onLoadFailed(ErrorConst.ERR_CODE_ACTIVITY,ErrorConst.ERR_MSG_ACTIVITY)
     }
 
     abstract fun load(context: Context,place:String, promoteConfig: WhPromoteConfig, adResultListener: AdResultListener)

@@ -1,6 +1,7 @@
 package com.belvavo.proxy.ad_moudle.base
 
 import android.app.Activity
+import com.belvavo.proxy.ad_moudle.const_.ErrorConst
 import com.belvavo.proxy.ad_moudle.utils.ActivityCacheBox
 import com.belvavo.proxy.common.internet.WhPromoteConfig
 
@@ -11,11 +12,11 @@ import com.belvavo.proxy.common.internet.WhPromoteConfig
 abstract class ApplovinFactory : BaseFactory() {
 
     override fun load(place:String, promoteConfig: WhPromoteConfig, adResultListener: AdResultListener) {
-        // Both null gives -997 and request is never called.
+        // Both null gives ERR_CODE_ACTIVITY and request is never called.
         val activity = ActivityCacheBox.mInstance.returnResident()?:ActivityCacheBox.mInstance.returnTemp()
         activity?.let {
             request(place,it,promoteConfig,adResultListener)
-        }?:adResultListener.onLoadFailed(-997,"activity list of application is empty")
+        }?:adResultListener.onLoadFailed(ErrorConst.ERR_CODE_ACTIVITY,ErrorConst.ERR_MSG_ACTIVITY)
     }
 
     abstract fun request(place:String,activity: Activity,promoteConfig: WhPromoteConfig,adResultListener: AdResultListener)
