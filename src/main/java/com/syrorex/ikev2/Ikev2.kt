@@ -160,8 +160,7 @@ class Ikev2 : VPN, VpnStateService.VpnStateListener, NetTraffics.ByteCountListen
         if (errorState != VpnStateService.ErrorState.NO_ERROR) {
             return VPNState.CONNECT_FAIL
         } else {
-            val state = vpnService.state
-            return when (state) {
+            return when (vpnService.state) {
                 VpnStateService.State.CONNECTING -> VPNState.CONNECTING
                 VpnStateService.State.CONNECTED -> VPNState.CONNECTED
                 VpnStateService.State.DISCONNECTING -> VPNState.DISCONNECTING

@@ -4,8 +4,6 @@ import com.syrorex.vpncore.VpnSdk
 
 import java.security.cert.X509Certificate
 
-import kotlin.jvm.JvmStatic
-
 object Ikev2Profile {
 
     @JvmStatic

@@ -62,7 +62,6 @@ object VpnSdk {
         // Notification channels exist only from Android 8.0 (API 26).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             VpnManager.apply {
-                notificationChannelFactory = notificationChannelFactory
                 notificationChannelFactory.create(this@initNotificationChannel).apply {
                     NotificationManagerCompat.from(this@initNotificationChannel)
                         .createNotificationChannel(

@@ -248,9 +248,8 @@ class AdManager {
         val supportTypeInPlace = (AdConst.PLACE_SUPPORT_TYPE[place]) ?: listOf()
         // Uses the place's configured patterns, falling back to the constant list when none are
         // configured or the list is empty.
-        val supportType = (placeMap[place]?.configList?.map { it.pattern }?.ifEmpty { supportTypeInPlace })
+        var supportTypeList = (placeMap[place]?.configList?.map { it.pattern }?.ifEmpty { supportTypeInPlace })
             ?: supportTypeInPlace
-        var supportTypeList = supportType
 
         //自然用户的start位置只支持open广告
         if (place == "start" && checkOrganic) {
