@@ -33,7 +33,7 @@ class GuideActivity : CommonActivity<ActivityGuideBinding>() {
             getString(R.string.privacy_text),
             getString(R.string.privacy_text2),
             object : ClickableSpan() {
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     // Opens the privacy policy address from resources through ThirdUtils.
                     ThirdUtils.openLink(this@GuideActivity, getString(R.string.privacy_url))
                 }

@@ -54,7 +54,7 @@ class PrivacyActivity : CommonActivity<ActivityPrivacyBinding>() {
     private suspend fun setTxt(string: String) = withContext(Dispatchers.Main) {
         val span = ForegroundColorSpan(resources.getColor(R.color.theme_color))
         val clickSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 ThirdUtils.openLink(this@PrivacyActivity, getString(R.string.privacy_url))
             }
         }
