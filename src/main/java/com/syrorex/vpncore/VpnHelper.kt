@@ -28,7 +28,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
     /**
      * Throws if the binder is null, so every use follows checkBind().
      */
-    private val bind: VpnStatusService.VpnBinder
+    private val binder: VpnStatusService.VpnBinder
         get() = bindHolder.binder!!
 
     override suspend fun bindVpn() {
@@ -53,7 +53,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
         }
         checkBind()
         // join() suspends until the service's auto-connect job completes.
-        bind.autoConnect(tasks).join()
+        binder.autoConnect(tasks).join()
     }
 
     // Returns true only if the service was already bound; otherwise binds it and returns false.
@@ -82,7 +82,7 @@ class VpnHelper(private val context: Context) : VpnInstance {
             return
         }
         checkBind()
-        bind.disconnect().join()
+        binder.disconnect().join()
         VpnLog.d("Core VpnHelper: disconnect")
     }
 
@@ -124,6 +124,6 @@ class VpnHelper(private val context: Context) : VpnInstance {
         }
         checkBind()
         VpnLog.d("Core VpnHelper: connect")
-        return bind.connect(vpnType, connections )
+        return binder.connect(vpnType, connections )
     }
 }

@@ -32,10 +32,10 @@ class VpnStatusService : Service() {
         }
 
         fun startForeground(context: Context?) {
-            val service = Intent(context, VpnStatusService::class.java).apply {
+            val intent = Intent(context, VpnStatusService::class.java).apply {
                 action = ACTION_START_SERVICE
             }
-            ContextCompat.startForegroundService(context!!, service)
+            ContextCompat.startForegroundService(context!!, intent)
         }
     }
 

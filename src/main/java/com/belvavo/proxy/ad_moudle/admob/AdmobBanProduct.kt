@@ -45,7 +45,7 @@ class AdmobBanProduct(place: String, promoteConfig: WhPromoteConfig, private val
         adView.adListener = object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                sendEventFail(place, promoteConfig.promoteId, "code=${loadAdError.code}" + " message=${loadAdError.message}")
+                sendEventFail(place, promoteConfig.promoteId, "code=${loadAdError.code} message=${loadAdError.message}")
                 adView.destroy()
             }
 

@@ -20,20 +20,20 @@ class AdmobIntFactory : AdmobFactory() {
         // The callbacks arrive asynchronously, so the load event below is always sent before the
         // success or failure event.
         InterstitialAd.load(context, promoteConfig.promoteId, adRequest, object : InterstitialAdLoadCallback() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
-                sendEventFail(place, promoteConfig.promoteId, "code=${p0.code}" + " message=${p0.message}")
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
+                sendEventFail(place, promoteConfig.promoteId, "code=${loadAdError.code} message=${loadAdError.message}")
                 // The SDK error code and message are forwarded to the caller unchanged.
-                adResultListener.onLoadFailed(p0.code, p0.message)
+                adResultListener.onLoadFailed(loadAdError.code, loadAdError.message)
             }
 
-            override fun onAdLoaded(p0: InterstitialAd) {
-                super.onAdLoaded(p0)
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                super.onAdLoaded(interstitialAd)
                 sendEventSuccess(place, promoteConfig.promoteId)
                 // The paid listener is attached before the product is handed out, so paid events
                 // from showing it are reported.
-                p0.onPaidEventListener = WohooOnPaidListener(promoteConfig)
-                adResultListener.onLoadSuccess(AdmobIntProduct(place, promoteConfig, p0))
+                interstitialAd.onPaidEventListener = WohooOnPaidListener(promoteConfig)
+                adResultListener.onLoadSuccess(AdmobIntProduct(place, promoteConfig, interstitialAd))
             }
         })
         sendEventLoad(place, promoteConfig.promoteId)

@@ -40,8 +40,8 @@ class AdmobIntProduct(
                 onDisplayListener?.onDismiss()
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                super.onAdFailedToShowFullScreenContent(p0)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
                 onDisplayListener?.onShowFailed()
             }
 

@@ -29,7 +29,7 @@ class AdmobNavFactory : AdmobFactory() {
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
-                    sendEventFail(place, promoteConfig.promoteId, "code=${adError.code}" + " message=${adError.message}")
+                    sendEventFail(place, promoteConfig.promoteId, "code=${adError.code} message=${adError.message}")
                     // The SDK error code and message are forwarded to the caller unchanged.
                     adResultListener.onLoadFailed(adError.code, adError.message)
                 }

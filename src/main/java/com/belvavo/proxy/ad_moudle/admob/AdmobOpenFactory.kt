@@ -27,21 +27,21 @@ class AdmobOpenFactory : AdmobFactory() {
             adRequest,
             1,
             object :AppOpenAd.AppOpenAdLoadCallback(){
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
                     // The fail event carries the SDK code and message so failures can be told
                     // apart in analytics.
-                    sendEventFail(place,promoteConfig.promoteId,"code=${p0.code} message=${p0.message}")
-                    adResultListener.onLoadFailed(p0.code,p0.message)
+                    sendEventFail(place,promoteConfig.promoteId,"code=${loadAdError.code} message=${loadAdError.message}")
+                    adResultListener.onLoadFailed(loadAdError.code,loadAdError.message)
                 }
 
-                override fun onAdLoaded(p0: AppOpenAd) {
-                    super.onAdLoaded(p0)
+                override fun onAdLoaded(appOpenAd: AppOpenAd) {
+                    super.onAdLoaded(appOpenAd)
                     sendEventSuccess(place,promoteConfig.promoteId)
                     // The paid listener is attached before the product is handed out, so revenue
                     // from its first showing is still reported.
-                    p0.setOnPaidEventListener(WohooOnPaidListener(promoteConfig))
-                    adResultListener.onLoadSuccess(AdmobOpenProduct(place,promoteConfig,p0))
+                    appOpenAd.setOnPaidEventListener(WohooOnPaidListener(promoteConfig))
+                    adResultListener.onLoadSuccess(AdmobOpenProduct(place,promoteConfig,appOpenAd))
                 }
             })
         // Logged after the load call is issued; the result arrives later through the callback

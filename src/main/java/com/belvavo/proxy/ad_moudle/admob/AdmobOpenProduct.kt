@@ -41,8 +41,8 @@ class AdmobOpenProduct(
                 onDisplayListener?.onDismiss()
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                super.onAdFailedToShowFullScreenContent(p0)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
                 onDisplayListener?.onShowFailed()
             }
 

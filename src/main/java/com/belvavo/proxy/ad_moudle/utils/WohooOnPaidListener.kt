@@ -28,7 +28,7 @@ class WohooOnPaidListener(private val promoteConfig: WhPromoteConfig):OnPaidEven
     private val mBlockSelf:Boolean = blockSelf
     private val mWalling:Boolean = walling
 
-    override fun onPaidEvent(p0: AdValue) {
+    override fun onPaidEvent(adValue: AdValue) {
         // Known patterns are shortened to open, int, ban or nav. An unknown pattern is passed
         // through as it is.
         val adType = when(promoteConfig.pattern){
@@ -46,9 +46,9 @@ class WohooOnPaidListener(private val promoteConfig: WhPromoteConfig):OnPaidEven
                 ReportValueItem(
                     serverIp = mServerIp,
                     adid = promoteConfig.promoteId,
-                    currencycode = p0.currencyCode,
-                    precisiontype = p0.precisionType,
-                    values = p0.valueMicros,
+                    currencycode = adValue.currencyCode,
+                    precisiontype = adValue.precisionType,
+                    values = adValue.valueMicros,
                     adcode = "admob",
                     adformat = adType
                 )
@@ -57,7 +57,7 @@ class WohooOnPaidListener(private val promoteConfig: WhPromoteConfig):OnPaidEven
 
         // Sent for every paid event, whatever the server report conditions above decide.
         AdjustSender.send("jhcguw",
-            "adFormat",adType,"currency",p0.currencyCode,
-            "precision",p0.precisionType.toString(),"valueMicros",p0.valueMicros.toString())
+            "adFormat",adType,"currency",adValue.currencyCode,
+            "precision",adValue.precisionType.toString(),"valueMicros",adValue.valueMicros.toString())
     }
 }
