@@ -70,7 +70,7 @@ public class AppBlackList {
 		return new HashSet<>(blackList);
 	}
 
-	public static boolean containerAppList(String packName) {
+	public static boolean containsApp(String packName) {
 		// Returns false for every name until init has run.
 		return blackList.contains(packName);
 	}
