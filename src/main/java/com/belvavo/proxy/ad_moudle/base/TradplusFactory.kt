@@ -6,7 +6,8 @@ import com.belvavo.proxy.ad_moudle.utils.ActivityCacheBox
 import com.belvavo.proxy.common.internet.WhPromoteConfig
 
 /**
- * Like ApplovinFactory: resident activity first, then temp, else ERR_CODE_ACTIVITY without calling request.
+ * Like ApplovinFactory: resident activity first, then temp, else ERR_CODE_ACTIVITY without
+ * calling request.
  */
 abstract class TradplusFactory : BaseFactory() {
     override fun load(place:String, promoteConfig: WhPromoteConfig, adResultListener: AdResultListener) {
